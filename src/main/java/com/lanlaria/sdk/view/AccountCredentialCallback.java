@@ -1,0 +1,24 @@
+package com.lanlaria.sdk.view;
+
+import com.lanlaria.sdk.request.ResultCallback;
+
+import org.json.JSONObject;
+
+final class AccountCredentialCallback implements ResultCallback {
+    AccountCredentialCallback(AXELoginViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onResult(int code, String content) throws Exception {
+        if (code == 0) {
+            JSONObject result = new JSONObject(content);
+            JSONObject data = result.optJSONObject("data");
+            String username = data.optString("username");
+            String password = data.optString("password");
+            String token = data.optString("openid");
+            String openid = data.optString("token");
+            activity.onAccountCreated(username, password, token, openid);
+        }
+    }
+    final AXELoginViewActivity activity;
+}

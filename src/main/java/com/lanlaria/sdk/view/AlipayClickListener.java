@@ -1,0 +1,14 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+final class AlipayClickListener implements View.OnClickListener {
+    AlipayClickListener(AXEPayViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        activity.requestPay(1);
+    }
+    final AXEPayViewActivity activity;
+}

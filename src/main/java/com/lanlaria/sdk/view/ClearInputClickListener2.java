@@ -1,0 +1,20 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class ClearInputClickListener2 implements View.OnClickListener {
+    final AXELoginViewActivity activity;
+    final EditText editText;
+
+    ClearInputClickListener2(AXELoginViewActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Empties the bound field; any text watchers on it still fire for this change.
+        editText.setText("");
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+import com.lanlaria.sdk.constant.DeviceUtils;
+
+final class LoginClearAccountClickListener implements View.OnClickListener {
+    final AXELoginViewActivity activity;
+
+    LoginClearAccountClickListener(final AXELoginViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.clearLastLogin();
+        // Overwrites the stored "tag_last_account" with null after clearing, then calls
+        // updateOrientation.
+        DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);
+        this.activity.updateOrientation();
+    }
+}

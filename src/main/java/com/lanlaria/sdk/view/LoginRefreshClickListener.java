@@ -1,0 +1,14 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+final class LoginRefreshClickListener implements View.OnClickListener {
+    LoginRefreshClickListener(AXELoginViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        activity.refreshLogin();
+    }
+    final AXELoginViewActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.lanlaria.sdk.view;
+
+import com.lanlaria.sdk.request.ResultCallback;
+
+import org.json.JSONObject;
+
+final class PayOrderCallback implements ResultCallback {
+    PayOrderCallback(AXEPayViewActivity activity, int paytype) {
+        this.activity = activity;
+        this.payType = paytype;
+    }
+    @Override
+    public final void onResult(int code, String content) throws Exception {
+        if (code == 0) {
+            JSONObject result = new JSONObject(content);
+            JSONObject data = result.optJSONObject("data");
+
+            if (payType == 1) {
+                String alipay_content = data.optString("alipay");
+                activity.alipay(activity.activity, alipay_content);
+            } else {
+                activity.wxPay(data);
+            }
+        }
+    }
+    final AXEPayViewActivity activity;
+    final int payType;
+}

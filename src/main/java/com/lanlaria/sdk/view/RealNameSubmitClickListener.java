@@ -1,0 +1,35 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlaria.sdk.widget.LoadingDialog;
+
+final class RealNameSubmitClickListener implements View.OnClickListener {
+    RealNameSubmitClickListener(AXEUserCenterViewActivity activity, EditText realNameText, EditText realCardText, LoadingDialog loadingDialog) {
+        this.activity = activity;
+        this.realNameText = realNameText;
+        this.realCardText = realCardText;
+        this.loadingDialog = loadingDialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        String name = realNameText.getText().toString();
+        if (AXEUserCenterViewActivity.isNullOrEmpty(name)) {
+            activity.showToast("axe_realname_name_hint");
+            return;
+        }
+
+        String card = realCardText.getText().toString();
+        if (AXEUserCenterViewActivity.isNullOrEmpty(card)) {
+            activity.showToast("axe_realname_card_hint");
+            return;
+        }
+
+        activity.submitRealName(name, card, loadingDialog);
+    }
+    final AXEUserCenterViewActivity activity;
+    final EditText realNameText;
+    final EditText realCardText;
+    final LoadingDialog loadingDialog;
+}

@@ -1,0 +1,21 @@
+package com.lanlaria.sdk.view;
+
+import android.app.Activity;
+
+import com.lanlaria.sdk.constant.DialogHelper;
+import com.lanlaria.sdk.core.SDKDelegate;
+
+final class TokenOutdateDialogListener extends DialogHelper.OnDialogListener {
+    TokenOutdateDialogListener(UserInfoCallback userInfoCallback) {
+        this.userInfoCallback = userInfoCallback;
+    }
+    @Override
+    public final void onConfirm() {
+        super.onConfirm();
+        userInfoCallback.activity.finish();
+        userInfoCallback.activity.overridePendingTransition(0, 0);
+        Activity activity = userInfoCallback.activity.activity;
+        SDKDelegate.logout();
+    }
+    final UserInfoCallback userInfoCallback;
+}

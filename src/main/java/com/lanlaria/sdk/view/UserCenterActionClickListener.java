@@ -1,0 +1,17 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+final class UserCenterActionClickListener implements View.OnClickListener {
+    final AXEUserCenterViewActivity activity;
+
+    UserCenterActionClickListener(final AXEUserCenterViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Ends the session through the activity. The clicked view is ignored.
+        this.activity.endSession();
+    }
+}

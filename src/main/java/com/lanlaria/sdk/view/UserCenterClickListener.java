@@ -1,0 +1,14 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+final class UserCenterClickListener implements View.OnClickListener {
+    UserCenterClickListener(AXELoginViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        activity.onUserCenterClick();
+    }
+    final AXELoginViewActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+final class UserCenterConfirmClickListener implements View.OnClickListener {
+    final AXEUserCenterViewActivity activity;
+
+    UserCenterConfirmClickListener(final AXEUserCenterViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates straight to the activity, with no input checks here.
+        this.activity.updatePassword();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlaria.sdk.widget;
+
+final class ShowIndicatorRunnable implements Runnable {
+    final AEXLoadingIndicatorView view;
+
+    ShowIndicatorRunnable(AEXLoadingIndicatorView loadingindicatorview)
+    {
+        view = loadingindicatorview;
+    }
+
+    @Override
+    public final void run()
+    {
+        AEXLoadingIndicatorView.prepareShow(view);
+        // Show is skipped once dismissed is set; otherwise the start time is recorded as the view
+        // becomes VISIBLE.
+        if(!view.dismissed)
+        {
+            view.startTime = System.currentTimeMillis();
+            view.setVisibility(0);
+        }
+    }
+}
