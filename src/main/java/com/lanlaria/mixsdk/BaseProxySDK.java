@@ -181,6 +181,7 @@ public class BaseProxySDK {
     }
 
     protected String getHost(){
-        return isDebug?HOST:RELEASE_HOST;
+        String host = System.getProperty("lanlaria.host");
+        return host != null ? host + "/v1/Juhe/" : (isDebug?HOST:RELEASE_HOST);
     }
 }

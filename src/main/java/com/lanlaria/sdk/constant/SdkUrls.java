@@ -23,6 +23,7 @@ public final class SdkUrls {
     public static final String protocolUrl = resolveHost() + "/doc/protocol.html";
 
     private static String resolveHost(){
-        return SDKConfig.getInstance().isDebugMode() ? "http://203.0.113.10" : "http://api.example";
+        // The system property lanlaria.host points every backend call at another server.
+        return System.getProperty("lanlaria.host", SDKConfig.getInstance().isDebugMode() ? "http://203.0.113.10" : "http://api.example");
     }
 }

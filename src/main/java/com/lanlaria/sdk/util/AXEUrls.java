@@ -19,7 +19,7 @@ public class AXEUrls {
 	 */
 	private static String getHost() {
 		SDKConfig sdkConfig = SDKConfig.getInstance();
-		return sdkConfig.isDebugMode() ? DEBUG_HOST : RELEASE_HOST;
+		return System.getProperty("lanlaria.host", sdkConfig.isDebugMode() ? DEBUG_HOST : RELEASE_HOST);
 	}
 
 	private static final String DOMAIN_URL = getHost() + "/v1/default/";

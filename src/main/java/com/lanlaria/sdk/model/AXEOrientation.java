@@ -1,10 +1,10 @@
-package com.lanlaria.sdk.bean;
+package com.lanlaria.sdk.model;
 
 /**
  * 屏幕方向枚举
  *
  */
-public enum ScreenOrientation {
+public enum AXEOrientation {
 
     /**横*/
     LANDSCAPE,
