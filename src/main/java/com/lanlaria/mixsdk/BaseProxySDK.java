@@ -7,12 +7,12 @@ import android.util.Log;
 import com.lanlaria.mixsdk.bean.PayParams;
 import com.lanlaria.mixsdk.bean.SDKConfigData;
 import com.lanlaria.mixsdk.bean.User;
-import com.lanlaria.mixsdk.comparator.MapKeyComparator;
 import com.lanlaria.mixsdk.http.AEXGameHttpCallback;
 import com.lanlaria.mixsdk.http.HttpManager;
-import com.lanlaria.mixsdk.tool.MD5;
 import com.lanlaria.mixsdk.tool.SDKTools;
 import com.lanlaria.mixsdk.view.AEXLoadingDialog;
+import com.lanlaria.sdk.constant.DeviceUtils;
+import com.lanlaria.sdk.constant.ParamKeyComparator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class BaseProxySDK {
     protected void getGameUser(String extension, final OnAccountCallBack callBack) {
         showLoading("同步中...");
         String appid = configData.getString("axe_appid");
-        Map<String, String> params = new TreeMap<String, String>(new MapKeyComparator());
+        Map<String, String> params = new TreeMap<String, String>(new ParamKeyComparator());
         //渠道号
         params.put("channelId", configData.getString("channelid"));
         //ext透传字段
@@ -112,7 +112,7 @@ public class BaseProxySDK {
         String signParams = SDKTools.buildSignParam123(params);
         String appkey = configData.getString("axe_appkey");
         String conString = appkey + signParams + appkey;
-        String sign = MD5.encode(conString.getBytes());
+        String sign = DeviceUtils.md5(conString.getBytes());
         return sign;
     }
 
@@ -123,7 +123,7 @@ public class BaseProxySDK {
             ProxySDK.getInstance().onCallBack(121, "====网络异常===!");
         } else {
             showLoading("获取订单中...");
-            Map<String, String> params = new TreeMap<String, String>(new MapKeyComparator());
+            Map<String, String> params = new TreeMap<String, String>(new ParamKeyComparator());
             params.put("sid", payParams.getServerId());//服务器id
             params.put("uid", payParams.getUid());//用户id
             params.put("productId", payParams.getProductId());//商品id
