@@ -1,5 +1,7 @@
 package com.lanlaria.sdk.bean;
 
+import com.lanlaria.sdk.model.AXEPayParams;
+
 /**
  * 创建一个订单的参数
  */
@@ -9,7 +11,7 @@ public class ParamsBuilder {
      * One PayParams per builder. build() returns this same instance, so setter calls after build()
      * still change the returned object.
      */
-    private PayParams params = new PayParams();
+    private AXEPayParams params = new AXEPayParams();
 
     public ParamsBuilder productid(String productid) {
         params.productid = productid;
@@ -70,7 +72,7 @@ public class ParamsBuilder {
         return this;
     }
 
-    public PayParams build() {
+    public AXEPayParams build() {
         return params;
     }
 

@@ -20,11 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lanlaria.sdk.bean.ScreenOrientation;
-import com.lanlaria.sdk.util.AXEUtil;
-import com.lanlaria.sdk.util.MD5;
+import com.lanlaria.sdk.model.AXEOrientation;
+import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.util.NameConfig;
-import com.lanlaria.sdk.util.UIUtils;
 
 import java.util.Map;
 
@@ -51,8 +49,8 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	private void handleOritentation() {
-		ScreenOrientation orientation = SDKConfig.getInstance().getOrientation();
-		if (orientation == ScreenOrientation.PORTRAIT) {
+		AXEOrientation orientation = SDKConfig.getInstance().getOrientation();
+		if (orientation == AXEOrientation.PORTRAIT) {
 			//竖屏
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		} else {
@@ -124,20 +122,15 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	protected String getStr(Map<String, String> map) {
-		String str = AXEUtil.map2Json(map);
+		String str = DeviceUtils.mapToJson(map);
 		// Base64.DEFAULT wraps lines and adds a trailing newline; getBytes() uses the platform
 		// charset.
 		return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
 	}
 
 	protected String getSign(Map<String, String> map) {
-		String signParams = AXEUtil.buildSignParam123(map);
-		String appkey = SDKApi.getAppKey();
-		// The app key wraps the parameter string on both sides before the MD5; the receiving side
-		// must build the identical string.
-		String conString = appkey + signParams + appkey;
-		String sign = MD5.encode(conString.getBytes());
-		return sign;
+		// The app key wraps the k=v&... parameter string on both sides before the MD5.
+		return BaseViewActivity.signParams(map);
 	}
 
 	protected String getIdString(String stringName) {
@@ -161,15 +154,15 @@ public abstract class BaseActivity extends Activity {
 	protected void add2Layout(View view) {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
-		ScreenOrientation orientation = SDKConfig.getInstance().getOrientation();
-		if (orientation == ScreenOrientation.PORTRAIT) {
-			int dialog_horizontal_padding = (int) UIUtils.getDimens(this, NameConfig.getDimens(this, "dialog_padding"));
+		AXEOrientation orientation = SDKConfig.getInstance().getOrientation();
+		if (orientation == AXEOrientation.PORTRAIT) {
+			int dialog_horizontal_padding = (int) DeviceUtils.getDimension2(this, NameConfig.getDimens(this, "dialog_padding"));
 			// Portrait width is the screen minus dialog_padding on each side, e.g. 1080 - 2*40 =
 			// 1000 px. Landscape uses the fixed dialog_width.
 			int width = screenWidth - dialog_horizontal_padding * 2;
 			params.width = width;
 		} else {
-			params.width = (int) UIUtils.getDimens(this, NameConfig.getDimens(this, "dialog_width"));
+			params.width = (int) DeviceUtils.getDimension2(this, NameConfig.getDimens(this, "dialog_width"));
 		}
 		rl_main.addView(view, params);
 	}

@@ -13,7 +13,6 @@ import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.util.LogUtil;
 import com.lanlaria.sdk.util.NameConfig;
 import com.lanlaria.sdk.util.ToastUtils;
-import com.lanlaria.sdk.util.UIUtils;
 import com.lanlaria.sdk.view.LoadingDialog;
 
 import java.util.Map;
@@ -92,7 +91,7 @@ public class AEXHttp {
                 LogUtil.e("error: failInfo = " + error.toString());
                 // Every Volley error, including timeouts and HTTP error statuses, shows the same
                 // check_network message.
-                ToastUtils.alwaysShortShow(context, UIUtils.getString(context, NameConfig.getStringResources(context, "check_network")));
+                ToastUtils.alwaysShortShow(context, context.getString(NameConfig.getStringResources(context, "check_network")));
                 if (callBack != null) {
                     try {
                         callBack.callBack(-1, "");
@@ -112,7 +111,7 @@ public class AEXHttp {
         // = 20 s.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // 将请求对象添加到请求队列里面
-        AXEGameSDK.getInstance().addToRequestQueue(jsonRequest);
+        AXEGameSDK.getInstance().addRequest(jsonRequest);
     }
 
 
@@ -167,7 +166,7 @@ public class AEXHttp {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        AXEGameSDK.getInstance().addToRequestQueue(stringRequest);
+        AXEGameSDK.getInstance().addRequest(stringRequest);
     }
 
 

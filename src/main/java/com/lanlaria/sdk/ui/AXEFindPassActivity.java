@@ -10,13 +10,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lanlaria.sdk.comparator.MapKeyComparator;
+import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.core.BaseActivity;
-import com.lanlaria.sdk.core.SDKApi;
+import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.http.AEXHttp;
 import com.lanlaria.sdk.http.GameHttpCallBack;
 import com.lanlaria.sdk.util.AXEUrls;
-import com.lanlaria.sdk.util.AXEUtil;
+import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.util.DialogHelper;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class AXEFindPassActivity extends BaseActivity {
 				String phone = et_input_phone.getText().toString();
 				if (isEmpty(phone)) {
 					showToast("axe_login_input_phone_hint");
-				} else if (!AXEUtil.isMobileRight(phone)) {
+				} else if (!DeviceUtils.isPhoneNumber(phone)) {
 					showToast("axe_login_input_phone_verify");
 				} else {
 					sendVerifyCode(phone);
@@ -104,7 +104,7 @@ public class AXEFindPassActivity extends BaseActivity {
 				String phone = et_input_phone.getText().toString();
 				if (isEmpty(phone)) {
 					showToast("axe_login_input_phone_hint");
-				} else if (!AXEUtil.isMobileRight(phone)) {
+				} else if (!DeviceUtils.isPhoneNumber(phone)) {
 					showToast("axe_login_input_phone_verify");
 				} else {
 					String code = et_phone_code.getText().toString().trim();
@@ -194,10 +194,10 @@ public class AXEFindPassActivity extends BaseActivity {
 
 	// 身份验证
 	private void phoneVerify(String phone, String code) {
-		Map<String, String> params = new TreeMap<String, String>(new MapKeyComparator());
+		Map<String, String> params = new TreeMap<String, String>(new ParamKeyComparator());
 		params.put("phone", phone);
 		params.put("code", code);
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -219,10 +219,10 @@ public class AXEFindPassActivity extends BaseActivity {
 
 	// 重置密码
 	private void resetPass(String openid, String newPass) {
-		Map<String, String> params = new TreeMap<String, String>(new MapKeyComparator());
+		Map<String, String> params = new TreeMap<String, String>(new ParamKeyComparator());
 		params.put("openid", openid);
 		params.put("newpwd", newPass);
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -251,10 +251,10 @@ public class AXEFindPassActivity extends BaseActivity {
 
 	// 发送验证码
 	private void sendVerifyCode(String phone) {
-		Map<String, String> params = new TreeMap<String, String>(new MapKeyComparator());
+		Map<String, String> params = new TreeMap<String, String>(new ParamKeyComparator());
 		params.put("phone", phone);
 		params.put("type", "2");
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));

@@ -24,21 +24,20 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanlaria.sdk.bean.Account;
-import com.lanlaria.sdk.bean.AccountType;
-import com.lanlaria.sdk.comparator.MapKeyComparator;
+import com.lanlaria.sdk.model.AXEAccount;
+import com.lanlaria.sdk.model.AXEAccountType;
+import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.BaseActivity;
-import com.lanlaria.sdk.core.SDKApi;
+import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.http.AEXHttp;
 import com.lanlaria.sdk.http.GameHttpCallBack;
 import com.lanlaria.sdk.listener.CallbackListener;
 import com.lanlaria.sdk.util.AXEUrls;
-import com.lanlaria.sdk.util.AXEUtil;
+import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.util.DialogHelper;
 import com.lanlaria.sdk.util.LogUtil;
 import com.lanlaria.sdk.util.NameConfig;
-import com.lanlaria.sdk.util.Preference;
 import com.lanlaria.sdk.view.DiyDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -79,8 +78,8 @@ public class AXELoginActivity extends BaseActivity {
                     case 0:
                         authCode = intent.getStringExtra("authcode");
                         LogUtil.e("auth received");
-                        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + SDKApi.getmWeiXinAppId() + "&secret=" +
-                                SDKApi.getmWeixinAppSecret() + "&code=" + authCode + "&grant_type=authorization_code";
+                        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + SDKDelegate.getWeixinAppId() + "&secret=" +
+                                SDKDelegate.getWeixinAppSecret() + "&code=" + authCode + "&grant_type=authorization_code";
                         AEXHttp.get(mContext, getIdString("axe_third_login_authing"), url, new GameHttpCallBack() {
 
                             @Override
@@ -88,7 +87,7 @@ public class AXELoginActivity extends BaseActivity {
                                 if (code == 0) {
                                     JSONObject dataObj = new JSONObject(content);
                                     String openid = dataObj.optString("openid");
-                                    thirdLogin(openid, AccountType.TYPE_ACCOUNT_WEIXIN);
+                                    thirdLogin(openid, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
                                 } else {
                                     showToast("axe_third_login_fail");
                                 }
@@ -109,7 +108,7 @@ public class AXELoginActivity extends BaseActivity {
     }
 
 
-    private void showAutoLoginDialog(final Account account) {
+    private void showAutoLoginDialog(final AXEAccount account) {
         isAutoByCannel = false;
         View view = getLayout("axe_layout_auto_login");
         final TextView tv_username = (TextView) getView(view, "tv_username");
@@ -119,7 +118,7 @@ public class AXELoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isAutoByCannel = true;
-                Preference.saveObject(mContext, "tag_last_account", null);
+                DeviceUtils.saveObject(mContext, "tag_last_account", null);
                 showLoginStyleDialog();
             }
         });
@@ -131,8 +130,8 @@ public class AXELoginActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!isAutoByCannel) {
-                    SDKApi.setOpen_id(account.open_id);
-                    SDKApi.setAccount(account);
+                    SDKDelegate.setToken(account.open_id);
+                    SDKDelegate.setAccount(account);
                     finish();
                     CallbackListener listener = AXEGameSDK.getInstance().getCallbackListener();
                     if (listener != null) {
@@ -192,14 +191,14 @@ public class AXELoginActivity extends BaseActivity {
         rl_login_third_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isValid = SDKApi.getTencent().checkSessionValid(SDKApi.getmQQAppid());
+                boolean isValid = SDKDelegate.getTencent().checkSessionValid(SDKDelegate.getQqAppId());
                 if (!isValid) {
-                    SDKApi.getTencent().login(mContext, "get_user_info", qqLoginListener);
+                    SDKDelegate.getTencent().login(mContext, "get_user_info", qqLoginListener);
                 } else {
-                    JSONObject obj = SDKApi.getTencent().loadSession(SDKApi.getmQQAppid());
-                    SDKApi.getTencent().initSessionCache(obj);
+                    JSONObject obj = SDKDelegate.getTencent().loadSession(SDKDelegate.getQqAppId());
+                    SDKDelegate.getTencent().initSessionCache(obj);
                     String openid = obj.optString("openid");
-                    thirdLogin(openid, AccountType.TYPE_ACCOUNT_QQ);
+                    thirdLogin(openid, AXEAccountType.TYPE_ACCOUNT_QQ);
                 }
             }
         });
@@ -210,7 +209,7 @@ public class AXELoginActivity extends BaseActivity {
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "windplay_sdk_wx_info";
-                String appId = SDKApi.getmWeiXinAppId();
+                String appId = SDKDelegate.getWeixinAppId();
                 IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
                 api.sendReq(req);
             }
@@ -279,7 +278,7 @@ public class AXELoginActivity extends BaseActivity {
                     showToast("axe_login_account_input_pass_hint");
                     return;
                 }
-                login(username, password, AccountType.TYPE_ACCOUNT_AXEUSER);
+                login(username, password, AXEAccountType.TYPE_ACCOUNT_AXEUSER);
             }
         });
         View tv_rigester_fast = getView(view, "tv_rigester_fast");
@@ -323,7 +322,7 @@ public class AXELoginActivity extends BaseActivity {
                     showToast("axe_login_input_phone_hint");
                     return;
                 }
-                if (!AXEUtil.isMobileRight(phone)) {
+                if (!DeviceUtils.isPhoneNumber(phone)) {
                     showToast("axe_login_input_phone_verify");
                     return;
                 }
@@ -339,7 +338,7 @@ public class AXELoginActivity extends BaseActivity {
                     showToast("axe_login_input_phone_hint");
                     return;
                 }
-                if (!AXEUtil.isMobileRight(phone)) {
+                if (!DeviceUtils.isPhoneNumber(phone)) {
                     showToast("axe_login_input_phone_verify");
                     return;
                 }
@@ -478,17 +477,17 @@ public class AXELoginActivity extends BaseActivity {
                 view.setDrawingCacheEnabled(false);
 
                 if (tBitmap != null) {
-                    boolean isRet = AXEUtil.saveBitmap(mContext, tBitmap, userName);
+                    boolean isRet = DeviceUtils.saveImage(mContext, tBitmap, userName);
                     if (isRet) {
                         showToast("axe_login_fast_login_screen_tip");
                     }
                 }
-                SDKApi.setOpen_id(openid);
-                Account account = new Account(openid, token);
-                account.accountType = AccountType.TYPE_ACCOUNT_FASTLOGIN;
+                SDKDelegate.setToken(openid);
+                AXEAccount account = new AXEAccount(openid, token);
+                account.accountType = AXEAccountType.TYPE_ACCOUNT_FASTLOGIN;
                 account.username = userName;
-                SDKApi.setAccount(account);
-                Preference.saveObject(mContext, "tag_last_account", account);
+                SDKDelegate.setAccount(account);
+                DeviceUtils.saveObject(mContext, "tag_last_account", account);
                 finish();
                 CallbackListener listener = AXEGameSDK.getInstance().getCallbackListener();
                 if (listener != null) {
@@ -506,7 +505,7 @@ public class AXELoginActivity extends BaseActivity {
             JSONObject obj = (JSONObject) o;
             initOpenidAndToken(obj);
             String openid = obj.optString("openid");
-            thirdLogin(openid, AccountType.TYPE_ACCOUNT_QQ);
+            thirdLogin(openid, AXEAccountType.TYPE_ACCOUNT_QQ);
         }
 
         @Override
@@ -526,8 +525,8 @@ public class AXELoginActivity extends BaseActivity {
             String expires = jsonObject.getString("expires_in");
             String openId = jsonObject.getString("openid");
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
-                SDKApi.getTencent().setAccessToken(token, expires);
-                SDKApi.getTencent().setOpenId(openId);
+                SDKDelegate.getTencent().setAccessToken(token, expires);
+                SDKDelegate.getTencent().setOpenId(openId);
             }
         } catch (Exception e) {
         }
@@ -537,16 +536,16 @@ public class AXELoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        SDKApi.getTencent();
+        SDKDelegate.getTencent();
         Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
     }
 
-    private void login(final String username, String userpwd, final AccountType accountType) {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+    private void login(final String username, String userpwd, final AXEAccountType accountType) {
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("username", username);
         params.put("userpwd", userpwd);
-        params.put("info", AXEUtil.getDeviceInfo(this));
-        String appId = SDKApi.getAppId();
+        params.put("info", DeviceUtils.getDeviceInfo(this));
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -559,12 +558,12 @@ public class AXELoginActivity extends BaseActivity {
                     dataObj = dataObj.optJSONObject("data");
                     String openid = dataObj.optString("openid");
                     String token = dataObj.optString("token");
-                    SDKApi.setOpen_id(openid);
-                    Account account = new Account(openid, token);
-                    account.accountType = AccountType.TYPE_ACCOUNT_AXEUSER;
+                    SDKDelegate.setToken(openid);
+                    AXEAccount account = new AXEAccount(openid, token);
+                    account.accountType = AXEAccountType.TYPE_ACCOUNT_AXEUSER;
                     account.username = username;
-                    SDKApi.setAccount(account);
-                    Preference.saveObject(mContext, "tag_last_account", account);
+                    SDKDelegate.setAccount(account);
+                    DeviceUtils.saveObject(mContext, "tag_last_account", account);
                     finish();
                     CallbackListener listener = AXEGameSDK.getInstance().getCallbackListener();
                     if (listener != null) {
@@ -576,12 +575,12 @@ public class AXELoginActivity extends BaseActivity {
     }
 
     private void register(final String username, String userpwd) {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("username", username);
         params.put("userpwd", userpwd);
-        params.put("info", AXEUtil.getDeviceInfo(this));
+        params.put("info", DeviceUtils.getDeviceInfo(this));
         params.put("channelid", AXEGameSDK.getInstance().getChannelId());
-        String appId = SDKApi.getAppId();
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -595,12 +594,12 @@ public class AXELoginActivity extends BaseActivity {
                     dataObj = dataObj.optJSONObject("data");
                     String openid = dataObj.optString("openid");
                     String token = dataObj.optString("token");
-                    SDKApi.setOpen_id(openid);
-                    Account account = new Account(openid, token);
-                    account.accountType = AccountType.TYPE_ACCOUNT_AXEUSER;
+                    SDKDelegate.setToken(openid);
+                    AXEAccount account = new AXEAccount(openid, token);
+                    account.accountType = AXEAccountType.TYPE_ACCOUNT_AXEUSER;
                     account.username = username;
-                    SDKApi.setAccount(account);
-                    Preference.saveObject(mContext, "tag_last_account", account);
+                    SDKDelegate.setAccount(account);
+                    DeviceUtils.saveObject(mContext, "tag_last_account", account);
                     finish();
                     CallbackListener listener = AXEGameSDK.getInstance().getCallbackListener();
                     if (listener != null) {
@@ -612,12 +611,12 @@ public class AXELoginActivity extends BaseActivity {
     }
 
     private void phoneLogin(final String phone, String code) {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("phone", phone);
         params.put("code", code);
-        params.put("info", AXEUtil.getDeviceInfo(this));
+        params.put("info", DeviceUtils.getDeviceInfo(this));
         params.put("channelid", AXEGameSDK.getInstance().getChannelId());
-        String appId = SDKApi.getAppId();
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -630,12 +629,12 @@ public class AXELoginActivity extends BaseActivity {
                     dataObj = dataObj.optJSONObject("data");
                     String openid = dataObj.optString("openid");
                     String token = dataObj.optString("token");
-                    SDKApi.setOpen_id(openid);
-                    Account account = new Account(openid, token);
-                    account.accountType = AccountType.TYPE_ACCOUNT_PHONE;
+                    SDKDelegate.setToken(openid);
+                    AXEAccount account = new AXEAccount(openid, token);
+                    account.accountType = AXEAccountType.TYPE_ACCOUNT_PHONE;
                     account.username = phone;
-                    SDKApi.setAccount(account);
-                    Preference.saveObject(mContext, "tag_last_account", account);
+                    SDKDelegate.setAccount(account);
+                    DeviceUtils.saveObject(mContext, "tag_last_account", account);
                     finish();
                     CallbackListener listener = AXEGameSDK.getInstance().getCallbackListener();
                     if (listener != null) {
@@ -647,14 +646,14 @@ public class AXELoginActivity extends BaseActivity {
 
     }
 
-    private void thirdLogin(final String thirdopenid, final AccountType type) {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+    private void thirdLogin(final String thirdopenid, final AXEAccountType type) {
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("openid_third", thirdopenid);
-        params.put("type", type == AccountType.TYPE_ACCOUNT_QQ ? "2" : "1");
-        params.put("info", AXEUtil.getDeviceInfo(this));
+        params.put("type", type == AXEAccountType.TYPE_ACCOUNT_QQ ? "2" : "1");
+        params.put("info", DeviceUtils.getDeviceInfo(this));
         params.put("channelid", AXEGameSDK.getInstance().getChannelId());
         LogUtil.e("==params = " + params.toString());
-        String appId = SDKApi.getAppId();
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -667,12 +666,12 @@ public class AXELoginActivity extends BaseActivity {
                     dataObj = dataObj.optJSONObject("data");
                     String openid = dataObj.optString("openid");
                     String token = dataObj.optString("token");
-                    SDKApi.setOpen_id(openid);
-                    Account account = new Account(openid, token);
+                    SDKDelegate.setToken(openid);
+                    AXEAccount account = new AXEAccount(openid, token);
                     account.accountType = type;
                     account.username = openid;
-                    SDKApi.setAccount(account);
-                    Preference.saveObject(mContext, "tag_last_account", null);
+                    SDKDelegate.setAccount(account);
+                    DeviceUtils.saveObject(mContext, "tag_last_account", null);
                     finish();
                     CallbackListener listener = AXEGameSDK.getInstance().getCallbackListener();
                     if (listener != null) {
@@ -684,11 +683,11 @@ public class AXELoginActivity extends BaseActivity {
     }
 
     private void anonymousLogin() {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("timstr", String.valueOf(System.currentTimeMillis()));
-        params.put("info", AXEUtil.getDeviceInfo(this));
+        params.put("info", DeviceUtils.getDeviceInfo(this));
         params.put("channelid", AXEGameSDK.getInstance().getChannelId());
-        String appId = SDKApi.getAppId();
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -712,10 +711,10 @@ public class AXELoginActivity extends BaseActivity {
 
 
     private void sendVerifyCode(String phone) {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("phone", phone);
         params.put("type", "1");
-        String appId = SDKApi.getAppId();
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -749,11 +748,11 @@ public class AXELoginActivity extends BaseActivity {
 
     };
 
-    private void checkToken(final Account account) {
-        Map<String, String> params = new TreeMap<>(new MapKeyComparator());
+    private void checkToken(final AXEAccount account) {
+        Map<String, String> params = new TreeMap<>(new ParamKeyComparator());
         params.put("openid", account.open_id);
         params.put("token", account.token);
-        String appId = SDKApi.getAppId();
+        String appId = SDKDelegate.getAppId();
         Map<String, String> par = new HashMap<>();
         par.put("appid", appId);
         par.put("str", getStr(params));
@@ -769,11 +768,11 @@ public class AXELoginActivity extends BaseActivity {
                     if (is_login) {
                         showAutoLoginDialog(account);
                     } else {
-                        Preference.saveObject(mContext, "tag_last_account", null);
+                        DeviceUtils.saveObject(mContext, "tag_last_account", null);
                         showLoginStyleDialog();
                     }
                 } else {
-                    Preference.saveObject(mContext, "tag_last_account", null);
+                    DeviceUtils.saveObject(mContext, "tag_last_account", null);
                     showLoginStyleDialog();
                 }
             }
@@ -786,7 +785,7 @@ public class AXELoginActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lanlaria.sdk.action.wxauth");
         registerReceiver(wxAuthRecevier, filter);
-        Account account = Preference.getObject(this, "tag_last_account", Account.class);
+        AXEAccount account = (AXEAccount) DeviceUtils.loadObject(this, "tag_last_account");
         if (account != null) {
             checkToken(account);
         } else {

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.lanlaria.sdk.bean.PayParams;
-import com.lanlaria.sdk.comparator.MapKeyComparator;
+import com.lanlaria.sdk.model.AXEPayParams;
+import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.BaseActivity;
-import com.lanlaria.sdk.core.SDKApi;
+import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.http.AEXHttp;
 import com.lanlaria.sdk.http.GameHttpCallBack;
 import com.lanlaria.sdk.listener.CallbackListener;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class AXEPayActivity extends BaseActivity {
 
-	private PayParams payParams = null;
+	private AXEPayParams payParams = null;
 	private BroadcastReceiver wxPayRecevier = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -67,7 +67,7 @@ public class AXEPayActivity extends BaseActivity {
 		filter.addAction("com.lanlaria.sdk.action.wxpay");
 		registerReceiver(wxPayRecevier, filter);
 
-		payParams = (PayParams) intent.getSerializableExtra("param");
+		payParams = (AXEPayParams) intent.getSerializableExtra("param");
 		showPayDialog();
 	}
 
@@ -109,20 +109,20 @@ public class AXEPayActivity extends BaseActivity {
 	}
 
 	private void pay(final int method) {
-		Map<String, String> params = new TreeMap<String, String>(new MapKeyComparator());
+		Map<String, String> params = new TreeMap<String, String>(new ParamKeyComparator());
 		params.put("sid", payParams.getSid());
 		params.put("uid", payParams.getUid());
 		params.put("productId", payParams.getProductid());
 		params.put("productName", payParams.getProductid_name());
 		params.put("productDesc", payParams.getProductid_name());
-		params.put("channelId", SDKApi.getChannelId());
+		params.put("channelId", SDKDelegate.getChannelId());
 		params.put("level", String.valueOf(payParams.getLevel()));
 		params.put("roleId", payParams.getRoleId());
 		params.put("roleName", payParams.getRoleName());
 		params.put("money", String.valueOf(payParams.getTotalmoney()));
 		params.put("ext", payParams.getOther_param());
 		Map<String, String> par = new HashMap<String, String>();
-		par.put("appid", SDKApi.getAppId());
+		par.put("appid", SDKDelegate.getAppId());
 		par.put("str", getStr(params));
 		par.put("sign", getSign(params));
 

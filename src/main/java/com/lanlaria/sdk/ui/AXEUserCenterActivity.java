@@ -10,18 +10,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanlaria.sdk.bean.Account;
-import com.lanlaria.sdk.bean.AccountType;
-import com.lanlaria.sdk.comparator.MapKeyComparator;
+import com.lanlaria.sdk.model.AXEAccount;
+import com.lanlaria.sdk.model.AXEAccountType;
+import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.core.BaseActivity;
-import com.lanlaria.sdk.core.SDKApi;
+import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.http.AEXHttp;
 import com.lanlaria.sdk.http.GameHttpCallBack;
 import com.lanlaria.sdk.util.AXEUrls;
-import com.lanlaria.sdk.util.AXEUtil;
+import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.util.DialogHelper;
 import com.lanlaria.sdk.util.LogUtil;
-import com.lanlaria.sdk.util.Preference;
 import com.lanlaria.sdk.view.DiyDialog;
 
 import java.util.HashMap;
@@ -67,10 +66,10 @@ public class AXEUserCenterActivity extends BaseActivity {
 		// map, so every signed field must be put before getStr and getSign run. appid travels
 		// outside the map, in par only.
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
-		params.put("openid", SDKApi.getOpen_id());
+				new ParamKeyComparator());
+		params.put("openid", SDKDelegate.getToken());
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -97,7 +96,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 											super.onConfirm();
 											finish();
 											overridePendingTransition(0, 0);
-											SDKApi.loginout(mContext);
+											SDKDelegate.logout();
 										}
 									});
 						} else {
@@ -134,13 +133,13 @@ public class AXEUserCenterActivity extends BaseActivity {
 		if (!isEmpty(userName))
 			tv_username.setText(userName);
 		else {
-			AccountType type = SDKApi.getAccount().accountType;
-			if (type == AccountType.TYPE_ACCOUNT_QQ) {
+			AXEAccountType type = SDKDelegate.getAccount().accountType;
+			if (type == AXEAccountType.TYPE_ACCOUNT_QQ) {
 				tv_username.setText("QQ用户");
-			} else if (type == AccountType.TYPE_ACCOUNT_WEIXIN) {
+			} else if (type == AXEAccountType.TYPE_ACCOUNT_WEIXIN) {
 				tv_username.setText("微信用户");
 			} else {
-				tv_username.setText(SDKApi.getAccount().getUsername());
+				tv_username.setText(SDKDelegate.getAccount().getUsername());
 			}
 		}
 		// 点击切换/注销
@@ -150,7 +149,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 						// Closes this screen without an exit animation before logging out.
 						finish();
 						overridePendingTransition(0, 0);
-						SDKApi.loginout(mContext);
+						SDKDelegate.logout();
 					}
 				});
 
@@ -227,10 +226,10 @@ public class AXEUserCenterActivity extends BaseActivity {
 	// 实名认证
 	private void checkRealName() {
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
-		params.put("openid", SDKApi.getOpen_id());
+				new ParamKeyComparator());
+		params.put("openid", SDKDelegate.getToken());
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -430,7 +429,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 				String phone = et_input_phone.getText().toString();
 				if (isEmpty(phone)) {
 					showToast("axe_login_input_phone_hint");
-				} else if (!AXEUtil.isMobileRight(phone)) {
+				} else if (!DeviceUtils.isPhoneNumber(phone)) {
 					showToast("axe_login_input_phone_verify");
 				} else {
 					// The button is disabled for the whole countdown, so a new code cannot be
@@ -447,7 +446,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 						String phone = et_input_phone.getText().toString();
 						if (isEmpty(phone))
 							showToast("axe_login_input_phone_hint");
-						else if (!AXEUtil.isMobileRight(phone))
+						else if (!DeviceUtils.isPhoneNumber(phone))
 							showToast("axe_login_input_phone_verify");
 						else {
 							// Only the code is trimmed, while the phone is validated and sent as
@@ -570,12 +569,12 @@ public class AXEUserCenterActivity extends BaseActivity {
 	private void addRealName(String name, String idcard,
 			final DiyDialog diyDialog) {
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
+				new ParamKeyComparator());
 		params.put("name", name);
 		params.put("idcard", idcard);
-		params.put("openid", SDKApi.getOpen_id());
+		params.put("openid", SDKDelegate.getToken());
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -600,11 +599,11 @@ public class AXEUserCenterActivity extends BaseActivity {
 	 */
 	private void modifyPass(String password, final DiyDialog diyDialog) {
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
-		params.put("openid", SDKApi.getOpen_id());
+				new ParamKeyComparator());
+		params.put("openid", SDKDelegate.getToken());
 		params.put("newpwd", password);
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -624,12 +623,12 @@ public class AXEUserCenterActivity extends BaseActivity {
 
 	private void sendVerifyCode(String phone) {
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
+				new ParamKeyComparator());
 		params.put("phone", phone);
 		// type is a fixed value sent inside the signed parameters of this request.
 		params.put("type", "3");
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -678,12 +677,12 @@ public class AXEUserCenterActivity extends BaseActivity {
 	 */
 	private void bindPhone(String phone, String code, final DiyDialog diyDialog) {
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
+				new ParamKeyComparator());
 		params.put("phone", phone);
-		params.put("openid", SDKApi.getOpen_id());
+		params.put("openid", SDKDelegate.getToken());
 		params.put("code", code);
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -708,12 +707,12 @@ public class AXEUserCenterActivity extends BaseActivity {
 	private void bindAccount(final String username, String userpwd,
 			final DiyDialog diyDialog) {
 		Map<String, String> params = new TreeMap<String, String>(
-				new MapKeyComparator());
-		params.put("openid", SDKApi.getOpen_id());
+				new ParamKeyComparator());
+		params.put("openid", SDKDelegate.getToken());
 		params.put("username", username);
 		params.put("userpwd", userpwd);
 
-		String appId = SDKApi.getAppId();
+		String appId = SDKDelegate.getAppId();
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("appid", appId);
 		par.put("str", getStr(params));
@@ -726,10 +725,10 @@ public class AXEUserCenterActivity extends BaseActivity {
 							diyDialog.dismiss();
 							showToast("axe_usercenter_bind_account_success");
 							// 更新账号名并保存为最近登录的账号
-							Account account = SDKApi.getAccount();
+							AXEAccount account = SDKDelegate.getAccount();
 							account.username = username;
-							SDKApi.setAccount(account);
-							Preference.saveObject(mContext,
+							SDKDelegate.setAccount(account);
+							DeviceUtils.saveObject(mContext,
 									"tag_last_account", account);
 							// 绑定成功后重新检查用户信息
 							checkUser();

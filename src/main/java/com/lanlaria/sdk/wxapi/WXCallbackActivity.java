@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.lanlaria.sdk.core.SDKApi;
+import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.util.Constant;
 import com.lanlaria.sdk.util.LogUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -24,7 +24,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		String mWeiXinAppId = SDKApi.getmWeiXinAppId();
+		String mWeiXinAppId = SDKDelegate.getWeixinAppId();
 		LogUtil.e("==wxAppid= "+mWeiXinAppId);
 		api = WXAPIFactory.createWXAPI(this, mWeiXinAppId, false);
 		api.handleIntent(intent, this);
