@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
+import com.lanlaria.sdk.view.DiyDialog;
 
 public class DialogHelper {
     public static void showDialog(Activity activity, String message, OnDialogListener listener) {
@@ -21,7 +21,7 @@ public class DialogHelper {
     }
 
     public static void showDialog(Activity activity, String message, String cancel, String confirm, OnDialogListener listener) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity, "axe_layout_dialog");
+        final DiyDialog loadingDialog = new DiyDialog(activity, "axe_layout_dialog");
         TextView tvMessage = (TextView) loadingDialog.findViewById(ResourceUtils.getViewId(activity, "tv_message"));
         tvMessage.setText(message);
         Button btnCancel = (Button) loadingDialog.findViewById(ResourceUtils.getViewId(activity, "bt_cancel"));

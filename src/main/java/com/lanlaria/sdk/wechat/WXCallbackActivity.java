@@ -25,7 +25,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        String wxAppid = SDKDelegate.getWeixinAppid();
+        String wxAppid = SDKDelegate.getWeixinAppId();
         SdkLogger.logError("==wxAppid= "+wxAppid);
         api = WXAPIFactory.createWXAPI(this, wxAppid, false);
         api.handleIntent(intent, this);
