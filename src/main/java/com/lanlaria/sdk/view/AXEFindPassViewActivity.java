@@ -33,22 +33,22 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         postinf.put("appid", appid);
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.findPassVerifyUrl, postinf,
-                new VerifyCodeCallback(activity));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.forgetPwdUrl, postinf,
+                new OpenIdResultCallback(activity));
     }
 
     // 提交新密码
     static void resetPassword(AXEFindPassViewActivity activity, String openId, String password) {
         Map<String, String> zidian = new TreeMap<>(new ParamKeyComparator());
         zidian.put("openid", openId);
-        zidian.put("", password);
+        zidian.put("newpwd", password);
         String appid = SDKDelegate.getAppId();
         Map<String, String> postinf = new HashMap<>();
         postinf.put("appid", appid);
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.resetPassUrl, postinf,
-                new ResetPasswordCallback(activity));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.changePwdUrl, postinf,
+                new FindPassCallback(activity));
     }
 
     // 发送找回密码的验证码
@@ -62,23 +62,23 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.sendCodeUrl, postinf,
-                new FindPassSendCodeCallback(activity));
+                new FindPassSendCodeResultCallback(activity));
     }
 
     // 显示重置密码界面
     static void showResetView(AXEFindPassViewActivity activity, String openId) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_findpass_reset");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new ResetBackClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new FindPassLoginClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_modify_reset"));
         EditText newPassEdit = (EditText) activity.findViewByName(view, "et_new_password");
         ((CheckBox) activity.findViewByName(view, "cbPassView"))
-                .setOnCheckedChangeListener(new NewPasswordVisibilityListener(activity, newPassEdit));
+                .setOnCheckedChangeListener(new FindPassPasswordToggleListener(activity, newPassEdit));
         EditText confirmPassEdit = (EditText) activity.findViewByName(view, "et_new_repassword");
         ((CheckBox) activity.findViewByName(view, "cbPassAgainView"))
-                .setOnCheckedChangeListener(new ConfirmPasswordVisibilityListener(activity, confirmPassEdit));
+                .setOnCheckedChangeListener(new FindPassPasswordVisibleListener(activity, confirmPassEdit));
         activity.findViewByName(view, "btn_right_now")
-                .setOnClickListener(new ResetConfirmClickListener(activity, newPassEdit, confirmPassEdit, openId));
+                .setOnClickListener(new ResetPasswordClickListener(activity, newPassEdit, confirmPassEdit, openId));
         activity.addCenteredView(view);
     }
 

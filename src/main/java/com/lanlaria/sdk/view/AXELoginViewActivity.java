@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlaria.sdk.constant.DeviceUtils;
-import com.lanlaria.sdk.constant.LogUtil;
+import com.lanlaria.sdk.constant.SdkLogger;
 import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.constant.SdkUrls;
 import com.lanlaria.sdk.core.AXEGameSDK;
@@ -27,7 +27,6 @@ import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.model.AXEAccount;
 import com.lanlaria.sdk.model.AXEAccountType;
 import com.lanlaria.sdk.request.RequestHelper;
-import com.lanlaria.sdk.widget.LayoutDialog;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -59,11 +58,11 @@ public class AXELoginViewActivity extends BaseViewActivity {
         View view = activity.inflateLayout("axe_layout_auto_login");
         ((TextView) activity.findViewByName(view, "tv_username")).setText(account.username);
         ((Button) activity.findViewByName(view, "btn_switch_account"))
-                .setOnClickListener(new SwitchAccountClickListener(activity));
+                .setOnClickListener(new LoginClearAccountClickListener(activity));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         params.addRule(14);
         activity.rootLayout.addView(view, params);
-        activity.handler.postDelayed(new AutoLoginRunnable(activity, account), 3000L);
+        activity.handler.postDelayed(new LoginResultRunnable(activity, account), 3000L);
     }
 
     // 第三方 (QQ / 微信) 登录
@@ -73,14 +72,14 @@ public class AXELoginViewActivity extends BaseViewActivity {
         zidian.put("type", type == AXEAccountType.TYPE_ACCOUNT_QQ ? "2" : "1");
         zidian.put("info", DeviceUtils.getDeviceInfo(activity));
         zidian.put("channelid", AXEGameSDK.getInstance().getChannelId());
-        LogUtil.debug("==params = " + zidian.toString());
+        SdkLogger.logError("==params = " + zidian.toString());
         String appid = SDKDelegate.getAppId();
         Map<String, String> postinf = new HashMap<>();
         postinf.put("appid", appid);
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.thirdLoginUrl, postinf,
-                new ThirdLoginCallback(activity, type));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.loginThirdUrl, postinf,
+                new TypedLoginCallback(activity, type));
     }
 
     // 账号密码登录
@@ -94,8 +93,8 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("appid", appid);
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.loginUrl, postinf,
-                new AccountLoginCallback(activity, username));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.loginUserNameUrl, postinf,
+                new AxeUserLoginCallback(activity, username));
     }
 
     // 显示快速登录生成的账号和密码, 2 秒后继续登录
@@ -103,7 +102,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
                               String token) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_fast_login");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new FastLoginBackClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginButtonClickListener2(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_fast"));
         ((TextView) activity.findViewByName(view, "tv_login_input_account")).setText(username);
         ((TextView) activity.findViewByName(view, "tv_login_password")).setText(password);
@@ -176,7 +175,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("appid", appid);
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.phoneLoginUrl, postinf,
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.loginPhoneUrl, postinf,
                 new PhoneLoginCallback(activity, phone));
     }
 
@@ -193,7 +192,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.registerUrl, postinf,
-                new RegisterCallback(activity, username));
+                new AxeUserLoginLogCallback(activity, username));
     }
 
     // 发送登录验证码
@@ -207,18 +206,18 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.sendCodeUrl, postinf,
-                new LoginSendCodeCallback(activity));
+                new SendCodeCallback(activity));
     }
 
     // 显示用户协议对话框
     static void showProtocolDialog(AXELoginViewActivity activity) {
-        LayoutDialog dialog = new LayoutDialog(activity.context, "axe_layout_dialog_protocol");
-        WebView webView = (WebView) activity.findDialogViewByName(dialog, "");
+        DiyDialog dialog = new DiyDialog(activity.activity, "axe_layout_dialog_protocol");
+        WebView webView = (WebView) activity.findDialogViewByName(dialog, "webview");
         ProgressBar progressBar = (ProgressBar) activity.findDialogViewByName(dialog, "pbprogress");
         webView.loadUrl(SdkUrls.protocolUrl);
         activity.findDialogViewByName(dialog, "btn_ok")
-                .setOnClickListener(new ProtocolConfirmClickListener(activity, dialog));
-        webView.setWebViewClient(new ProtocolWebViewClient(activity, progressBar));
+                .setOnClickListener(new DialogDismissClickListener(activity, dialog));
+        webView.setWebViewClient(new ProgressWebViewClient(activity, progressBar));
         dialog.show();
     }
 
@@ -233,15 +232,15 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("appid", appid);
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.fastLoginUrl, postinf,
-                new FastLoginCallback(activity));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.loginGuestUrl, postinf,
+                new AccountCredentialCallback(activity));
     }
 
     // 显示账号登录界面
     static void showAccountLogin(AXELoginViewActivity activity) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_account_login");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new AccountLoginBackClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginActionClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_account"));
         EditText accountEdit = (EditText) activity.findViewByName(view, "et_login_input_account");
         ((LinearLayout) activity.findViewByName(view, "ll_login_account_delete"))
@@ -249,12 +248,12 @@ public class AXELoginViewActivity extends BaseViewActivity {
         EditText passwordEdit = (EditText) activity.findViewByName(view, "et_login_password");
         passwordEdit.setText("");
         passwordEdit.setTypeface(Typeface.SANS_SERIF);
-        activity.findViewByName(view, "tv_forget_pass").setOnClickListener(new ForgetPassClickListener(activity));
+        activity.findViewByName(view, "tv_forget_pass").setOnClickListener(new LoginFindPassClickListener(activity));
         ((CheckBox) activity.findViewByName(view, "cbPassView"))
-                .setOnCheckedChangeListener(new LoginPasswordVisibilityListener(activity, passwordEdit));
+                .setOnCheckedChangeListener(new PasswordToggleListener(activity, passwordEdit));
         activity.findViewByName(view, "bt_login_right_now")
-                .setOnClickListener(new AccountLoginClickListener(activity, accountEdit, passwordEdit));
-        activity.findViewByName(view, "tv_rigester_fast").setOnClickListener(new RegisterEntryClickListener(activity));
+                .setOnClickListener(new LoginSubmitListener(activity, accountEdit, passwordEdit));
+        activity.findViewByName(view, "tv_rigester_fast").setOnClickListener(new SwitchLoginModeListener(activity));
         activity.addCenteredView(view);
     }
 
@@ -262,14 +261,14 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showPhoneLogin(AXELoginViewActivity activity) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_phone_login");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new PhoneLoginBackClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginCloseClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_phone_title"));
         EditText phoneEdit = (EditText) activity.findViewByName(view, "et_input_phone");
         activity.findViewByName(view, "ll_phone_delete")
-                .setOnClickListener(new LoginClearPhoneClickListener(activity, phoneEdit));
+                .setOnClickListener(new ClearTextClickListener(activity, phoneEdit));
         EditText codeEdit = (EditText) activity.findViewByName(view, "et_phone_code");
         activity.codeButton = (Button) activity.findViewByName(view, "btnCode");
-        activity.codeButton.setOnClickListener(new LoginSendCodeClickListener(activity, phoneEdit));
+        activity.codeButton.setOnClickListener(new SendVerifyCodeClickListener(activity, phoneEdit));
         activity.findViewByName(view, "bt_login_now")
                 .setOnClickListener(new PhoneLoginClickListener(activity, phoneEdit, codeEdit));
         activity.addCenteredView(view);
@@ -279,26 +278,26 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showRegister(AXELoginViewActivity activity) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_register");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new RegisterBackClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginButtonClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_register_tip"));
         EditText accountEdit = (EditText) activity.findViewByName(view, "et_account");
         activity.findViewByName(view, "ll_account_delete")
-                .setOnClickListener(new ClearRegisterAccountClickListener(activity, accountEdit));
+                .setOnClickListener(new ClearInputClickListener2(activity, accountEdit));
         EditText passwordEdit = (EditText) activity.findViewByName(view, "et_password");
         ((CheckBox) activity.findViewByName(view, "cbPassView"))
-                .setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(activity, passwordEdit));
+                .setOnCheckedChangeListener(new LoginPasswordToggleListener(activity, passwordEdit));
         EditText confirmEdit = (EditText) activity.findViewByName(view, "et_confirm_password");
         ((CheckBox) activity.findViewByName(view, "cbPassAgainView"))
-                .setOnCheckedChangeListener(new RegisterConfirmVisibilityListener(activity, confirmEdit));
+                .setOnCheckedChangeListener(new LoginPasswordAgainToggleListener(activity, confirmEdit));
         activity.findViewByName(view, "btn_register")
                 .setOnClickListener(new RegisterClickListener(activity, accountEdit, passwordEdit, confirmEdit));
         ImageView checkView = (ImageView) activity.findViewByName(view, "ivCheck");
         activity.protocolChecked = true;
-        checkView.setOnClickListener(new RegisterProtocolCheckClickListener(activity, checkView));
+        checkView.setOnClickListener(new AgreementCheckClickListener(activity, checkView));
         TextView protocolView = (TextView) activity.findViewByName(view, "tvProtocol");
         // 下划线
         protocolView.getPaint().setFlags(8);
-        protocolView.setOnClickListener(new RegisterProtocolClickListener(activity));
+        protocolView.setOnClickListener(new LoginRefreshClickListener(activity));
         activity.addCenteredView(view);
     }
 

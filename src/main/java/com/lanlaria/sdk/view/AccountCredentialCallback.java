@@ -17,7 +17,7 @@ final class AccountCredentialCallback implements ResultCallback {
             String password = data.optString("password");
             String token = data.optString("openid");
             String openid = data.optString("token");
-            activity.onAccountCreated(username, password, token, openid);
+            AXELoginViewActivity.showFastLogin(activity, username, password, token, openid);
         }
     }
     final AXELoginViewActivity activity;

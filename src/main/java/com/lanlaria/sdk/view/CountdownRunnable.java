@@ -17,7 +17,7 @@ final class CountdownRunnable implements Runnable {
             activity.codeButton.setEnabled(true);
             activity.codeButton.setText("重新获取");
 
-            activity.onCountdownFinished();
+            AXELoginViewActivity.resetCountdown(activity);
         }
     }
     final AXELoginViewActivity activity;

@@ -2,10 +2,8 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 final class DialogDismissClickListener implements View.OnClickListener {
-    DialogDismissClickListener(AXELoginViewActivity activity, LoadingDialog dialog) {
+    DialogDismissClickListener(AXELoginViewActivity activity, DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -14,5 +12,5 @@ final class DialogDismissClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
     final AXELoginViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 }

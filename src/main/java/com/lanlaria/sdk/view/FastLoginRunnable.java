@@ -29,7 +29,7 @@ final class FastLoginRunnable implements Runnable {
     @Override
     public final void run() {
         view.setDrawingCacheEnabled(true);
-        Bitmap drawingCache = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap drawingCache = view.getDrawingCache() != null ? Bitmap.createBitmap(view.getDrawingCache()) : null;
         view.setDrawingCacheEnabled(false);
         if (drawingCache != null && DeviceUtils.saveImage(activity.activity, drawingCache, username)) {
             activity.showToast("axe_login_fast_login_screen_tip");

@@ -9,7 +9,7 @@ final class FastLoginTipDialogListener extends DialogHelper.OnDialogListener {
     @Override
     public final void onConfirm() {
         super.onConfirm();
-        clickListener.activity.fastLogin();
+        AXELoginViewActivity.fastLogin(clickListener.activity);
     }
     final FastLoginTipClickListener clickListener;
 }

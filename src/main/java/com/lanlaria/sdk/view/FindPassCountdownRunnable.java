@@ -26,11 +26,11 @@ final class FindPassCountdownRunnable implements Runnable {
             activity.countdown--;
             // Decrements and then reposts one second later. A start of N shows N labels, and the
             // button re-enables on the tick after 1.
-            this.activity.handler.postDelayed(this.activity.countdownRunnable, 1000L);
+            this.activity.handler.postDelayed(this.activity.countdownTask, 1000L);
         } else {
             this.activity.codeButton.setEnabled(true);
             this.activity.codeButton.setText("重新获取");
-            this.activity.stopCountdown();
+            AXEFindPassViewActivity.resetCountdown(this.activity);
         }
     }
 }

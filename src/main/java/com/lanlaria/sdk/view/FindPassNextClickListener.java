@@ -36,7 +36,7 @@ final class FindPassNextClickListener implements View.OnClickListener {
             if (AXEFindPassViewActivity.isNullOrEmpty(code)) {
                 this.activity.showToast("axe_login_input_code_hint");
             } else {
-                this.activity.verifyResetPassCode(phone, code);
+                AXEFindPassViewActivity.verifyCode(this.activity, phone, code);
             }
         }
     }

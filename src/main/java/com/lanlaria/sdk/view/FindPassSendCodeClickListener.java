@@ -27,7 +27,7 @@ final class FindPassSendCodeClickListener implements View.OnClickListener {
         } else if (!DeviceUtils.isPhoneNumber(phone)) {
             this.activity.showToast("axe_login_input_phone_verify");
         } else {
-            this.activity.sendResetPassCode(phone);
+            AXEFindPassViewActivity.sendFindPassCode(this.activity, phone);
         }
     }
 }

@@ -12,6 +12,6 @@ final class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AXELoginViewActivity.login(this.activity);
+        AXELoginViewActivity.showAccountLogin(this.activity);
     }
 }

@@ -13,7 +13,7 @@ final class LoginClearAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.clearLastLogin();
+        AXELoginViewActivity.setAutoLoginShown(this.activity);
         // Overwrites the stored "tag_last_account" with null after clearing, then calls
         // updateOrientation.
         DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);

@@ -8,7 +8,7 @@ final class LoginRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.refreshLogin();
+        AXELoginViewActivity.showProtocolDialog(activity);
     }
     final AXELoginViewActivity activity;
 }

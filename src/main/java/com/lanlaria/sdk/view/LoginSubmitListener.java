@@ -35,7 +35,7 @@ final class LoginSubmitListener implements View.OnClickListener {
         }
         AXELoginViewActivity activity2 = activity;
         AXEAccountType axeaccounttype1 = AXEAccountType.TYPE_ACCOUNT_AXEUSER;
-        AXELoginViewActivity.loginWithAccount(activity2, s, s1);
+        AXELoginViewActivity.accountLogin(activity2, s, s1);
     }
 
 

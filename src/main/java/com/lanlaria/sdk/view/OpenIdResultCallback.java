@@ -17,7 +17,7 @@ final class OpenIdResultCallback implements ResultCallback {
             // optString never returns null for a missing key, so handleOpenId always receives a
             // string.
             String openId = new JSONObject(content).optJSONObject("data").optString("openid");
-            this.activity.handleOpenId(openId);
+            AXEFindPassViewActivity.showResetView(this.activity, openId);
         }
     }
 }

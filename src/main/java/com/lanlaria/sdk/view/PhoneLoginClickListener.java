@@ -39,7 +39,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
             return;
         } else
         {
-            AXELoginViewActivity.loginWithPhone(activity, phoneText, codeText);
+            AXELoginViewActivity.phoneLogin(activity, phoneText, codeText);
             return;
         }
     }

@@ -21,7 +21,7 @@ final class QqLoginClickListener implements View.OnClickListener {
             SDKDelegate.getTencent().initSessionCache(resultObj);
 
             String openId = resultObj.optString("openid");
-            activity.login(openId, AXEAccountType.TYPE_ACCOUNT_QQ);
+            AXELoginViewActivity.thirdLogin(activity, openId, AXEAccountType.TYPE_ACCOUNT_QQ);
         }
     }
     final AXELoginViewActivity activity;

@@ -18,10 +18,10 @@ final class QqLoginListener implements IUiListener {
     @Override
     public final void onComplete(Object arg0) {
         JSONObject resultObj = (JSONObject) arg0;
-        AXELoginViewActivity.initQqSession(resultObj);
+        AXELoginViewActivity.setQqSession(resultObj);
 
         String token = resultObj.optString("openid");
-        activity.login(token, AXEAccountType.TYPE_ACCOUNT_QQ);
+        AXELoginViewActivity.thirdLogin(activity, token, AXEAccountType.TYPE_ACCOUNT_QQ);
     }
     @Override
     public final void onError(UiError uiError) {

@@ -36,7 +36,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
             if (!confirm.equals(password)) {
                 this.activity.showToast("axe_register_password_no_match");
             } else {
-                this.activity.resetPassword(this.phone, confirm);
+                AXEFindPassViewActivity.resetPassword(this.activity, this.phone, confirm);
             }
         }
     }

@@ -28,6 +28,6 @@ final class SendVerifyCodeClickListener implements View.OnClickListener {
             activity.showToast("axe_login_input_phone_verify");
             return;
         }
-        AXELoginViewActivity.requestVerifyCode(activity, s);
+        AXELoginViewActivity.sendLoginCode(activity, s);
     }
 }

@@ -20,15 +20,15 @@ final class SessionCheckCallback implements ResultCallback {
             JSONObject data = result.optJSONObject("data");
             boolean is_login = data.optBoolean("is_login");
             if (is_login) {
-                activity.autoLogin(account);
+                AXELoginViewActivity.showAutoLogin(activity, account);
             } else {
                 DeviceUtils.saveObject(activity.activity, "tag_last_account", null);
-                activity.showLoginView();
+                activity.updateOrientation();
             }
 
         } else {
             DeviceUtils.saveObject(activity.activity, "tag_last_account", null);
-            activity.showLoginView();
+            activity.updateOrientation();
         }
     }
     final AXELoginViewActivity activity;

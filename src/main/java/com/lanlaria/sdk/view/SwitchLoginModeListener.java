@@ -12,6 +12,6 @@ final class SwitchLoginModeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Mode switching lives in the activity; this only forwards the click.
-        AXELoginViewActivity.switchLoginMode(activity);
+        AXELoginViewActivity.showRegister(activity);
     }
 }

@@ -8,7 +8,7 @@ final class UserCenterClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.onUserCenterClick();
+        AXELoginViewActivity.showAccountLogin(activity);
     }
     final AXELoginViewActivity activity;
 }

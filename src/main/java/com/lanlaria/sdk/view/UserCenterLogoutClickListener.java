@@ -8,7 +8,7 @@ final class UserCenterLogoutClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.onUserCenterLogoutClick();
+        AXELoginViewActivity.showPhoneLogin(activity);
     }
     final AXELoginViewActivity activity;
 }

@@ -14,7 +14,7 @@ final class WxTokenCallback implements ResultCallback {
         if (code == 0) {
             JSONObject result = new JSONObject(content);
             String token = result.optString("openid");
-            wxAuthReceiver.activity.login(token, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
+            AXELoginViewActivity.thirdLogin(wxAuthReceiver.activity, token, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
         } else {
             wxAuthReceiver.activity.showToast("axe_third_login_fail");
         }
