@@ -37,10 +37,10 @@ public class AXEPayViewActivity extends BaseViewActivity {
 
     private BroadcastReceiver payResultReceiver = new WxPayReceiver(this);
 
-    // Pay type 1 is ordered through the primary pay url, every other type through the secondary one.
+    // Pay type 1 is ordered through Alipay, every other type through WeChat pay.
     static void requestPayOrder(AXEPayViewActivity activity, int payType) {
         Map<String, Object> params = new TreeMap(new ParamKeyComparator());
-        params.put("", activity.payParams.getSid());
+        params.put("sid", activity.payParams.getSid());
         params.put("uid", activity.payParams.getUid());
         params.put("productId", activity.payParams.getProductid());
         params.put("productName", activity.payParams.getProductid_name());
@@ -50,13 +50,13 @@ public class AXEPayViewActivity extends BaseViewActivity {
         params.put("roleId", activity.payParams.getRoleId());
         params.put("roleName", activity.payParams.getRoleName());
         params.put("money", String.valueOf(activity.payParams.getTotalmoney()));
-        params.put("", activity.payParams.getOther_param());
+        params.put("ext", activity.payParams.getOther_param());
         Map<String, String> postParams = new HashMap();
         postParams.put("appid", SDKDelegate.getAppId());
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
         RequestHelper.sendParamRequest(activity, "",
-                payType == 1 ? SdkUrls.primaryPayUrl : SdkUrls.secondaryPayUrl, postParams, new PayOrderCallback(activity, payType));
+                payType == 1 ? SdkUrls.orderAliPayUrl : SdkUrls.wxPayUrl, postParams, new PayOrderCallback(activity, payType));
     }
 
     static void finishWithResult(AXEPayViewActivity activity, int code, String otherParam) {
@@ -111,7 +111,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
         TextView productView = (TextView)findViewByName(layoutPayDialog, "tvProductName");
         productView.setText(payParams.getProductid_name());
         TextView moneyView = (TextView)findViewByName(layoutPayDialog, "tvMoney");
-        moneyView.setText(String.format("", payParams.getTotalmoney() / 100.0));
+        moneyView.setText(String.format("%.2f元", payParams.getTotalmoney() / 100.0));
         View wxView = findViewByName(layoutPayDialog, "ll_pay_by_wechat");
         wxView.setOnClickListener(new PayChannelClickListener(this));
         View aliView = findViewByName(layoutPayDialog, "ll_pay_by_alipay");

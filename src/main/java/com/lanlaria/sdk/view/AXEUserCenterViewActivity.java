@@ -14,7 +14,6 @@ import com.lanlaria.sdk.core.BaseViewActivity;
 import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.model.AXEAccountType;
 import com.lanlaria.sdk.request.RequestHelper;
-import com.lanlaria.sdk.widget.CustomDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,32 +34,32 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 
     Runnable countdownRunnable = new SendCodeCountdownRunnable(this);
 
-    static void modifyPassword(AXEUserCenterViewActivity activity, String password, CustomDialog dialog) {
+    static void modifyPassword(AXEUserCenterViewActivity activity, String password, DiyDialog dialog) {
         Map<String, Object> params = new TreeMap(new ParamKeyComparator());
         params.put("openid", SDKDelegate.getToken());
-        params.put("", password);
+        params.put("newpwd", password);
         String appid = SDKDelegate.getAppId();
         Map<String, String> postParams = new HashMap();
         postParams.put("appid", appid);
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.modifyPasswordUrl, postParams,
-                new ModifyPasswordCallback(activity, dialog));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.changePwdUrl, postParams,
+                new ModifyPasswordResultCallback(activity, dialog));
     }
 
     static void showUserCenter(AXEUserCenterViewActivity activity, String username, String phone, int userType) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_user_center");
-        activity.findViewByName(view, "ivBack").setOnClickListener(new UserCenterBackClickListener(activity));
+        activity.findViewByName(view, "ivBack").setOnClickListener(new FinishActivityClickListener(activity));
         TextView usernameView = (TextView) activity.findViewByName(view, "tv_username");
-        if (!isEmpty(username)) {
+        if (!isNullOrEmpty(username)) {
             usernameView.setText(username);
         } else {
             AXEAccountType accountType = SDKDelegate.getAccount().accountType;
             if (accountType == AXEAccountType.TYPE_ACCOUNT_QQ) {
-                usernameView.setText("");
+                usernameView.setText("QQ用户");
             } else if (accountType == AXEAccountType.TYPE_ACCOUNT_WEIXIN) {
-                usernameView.setText("");
+                usernameView.setText("微信用户");
             } else {
                 usernameView.setText(SDKDelegate.getAccount().getUsername());
             }
@@ -75,7 +74,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
             bindPhoneLayout.setVisibility(View.GONE);
             modifyPasswordLayout.setVisibility(View.VISIBLE);
             realNameLayout.setVisibility(View.VISIBLE);
-        } else if (isEmpty(username)) {
+        } else if (isNullOrEmpty(username)) {
             bindAccountLayout.setVisibility(View.VISIBLE);
             bindPhoneLayout.setVisibility(View.GONE);
             modifyPasswordLayout.setVisibility(View.GONE);
@@ -85,16 +84,16 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
             realNameLayout.setVisibility(View.VISIBLE);
             modifyPasswordLayout.setVisibility(View.VISIBLE);
             bindPhoneLayout.setVisibility(View.VISIBLE);
-            bindPhoneView.setText(activity.getStringByName(isEmpty(phone) ? "axe_usercenter_bind_phone" : "axe_usercenter_binded"));
+            bindPhoneView.setText(activity.getStringByName(isNullOrEmpty(phone) ? "axe_usercenter_bind_phone" : "axe_usercenter_binded"));
         }
-        realNameLayout.setOnClickListener(new RealNameClickListener(activity));
-        modifyPasswordLayout.setOnClickListener(new ModifyPasswordClickListener(activity));
-        bindPhoneLayout.setOnClickListener(new BindPhoneClickListener(activity, phone));
-        bindAccountLayout.setOnClickListener(new BindAccountClickListener(activity));
+        realNameLayout.setOnClickListener(new UserCenterRequestClickListener(activity));
+        modifyPasswordLayout.setOnClickListener(new UserCenterConfirmClickListener(activity));
+        bindPhoneLayout.setOnClickListener(new BindAccountClickListener(activity, phone));
+        bindAccountLayout.setOnClickListener(new UserCenterActionClickListener(activity));
         activity.addCenteredView(view);
     }
 
-    static void submitRealName(AXEUserCenterViewActivity activity, String name, String idCard, CustomDialog dialog) {
+    static void submitRealName(AXEUserCenterViewActivity activity, String name, String idCard, DiyDialog dialog) {
         Map<String, Object> params = new TreeMap(new ParamKeyComparator());
         params.put("name", name);
         params.put("idcard", idCard);
@@ -104,8 +103,8 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         postParams.put("appid", appid);
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.realNameUrl, postParams,
-                new RealNameCallback(activity, dialog));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.certificationUrl, postParams,
+                new RealNameResultCallback(activity, dialog));
     }
 
     final void loadUserInfo() {
@@ -119,7 +118,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         RequestHelper.sendParamRequest(this, "", SdkUrls.personalUrl, postParams, new UserInfoCallback(this));
     }
 
-    static void bindPhone(AXEUserCenterViewActivity activity, String phone, String code, CustomDialog dialog) {
+    static void bindPhone(AXEUserCenterViewActivity activity, String phone, String code, DiyDialog dialog) {
         Map<String, Object> params = new TreeMap(new ParamKeyComparator());
         params.put("phone", phone);
         params.put("openid", SDKDelegate.getToken());
@@ -130,7 +129,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.bindPhoneUrl, postParams,
-                new BindPhoneCallback(activity, dialog));
+                new BindPhoneResultCallback(activity, dialog));
     }
 
     static void queryAccountInfo(AXEUserCenterViewActivity activity) {
@@ -141,10 +140,10 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         postParams.put("appid", appid);
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.accountInfoUrl, postParams, new AccountInfoCallback(activity));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.checkCertificationUrl, postParams, new RealNameVerifyResultCallback(activity));
     }
 
-    static void bindAccount(AXEUserCenterViewActivity activity, String username, String password, CustomDialog dialog) {
+    static void bindAccount(AXEUserCenterViewActivity activity, String username, String password, DiyDialog dialog) {
         Map<String, Object> params = new TreeMap(new ParamKeyComparator());
         params.put("openid", SDKDelegate.getToken());
         params.put("username", username);
@@ -155,57 +154,57 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.bindAccountUrl, postParams,
-                new BindAccountCallback(activity, dialog, username));
+                new BindAccountResultCallback(activity, dialog, username));
     }
 
     static void showModifyPasswordDialog(AXEUserCenterViewActivity activity) {
-        CustomDialog dialog = new CustomDialog(activity, "axe_layout_dialog_modify_pass");
-        activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new ModifyPasswordBackClickListener(activity, dialog));
-        ((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_modify_password"));
-        EditText passwordText = (EditText) activity.findViewInDialog(dialog, "et_new_password");
-        ((CheckBox) activity.findViewInDialog(dialog, "cbPassView")).setOnCheckedChangeListener(new NewPasswordToggleListener(activity, passwordText));
-        EditText repasswordText = (EditText) activity.findViewInDialog(dialog, "et_new_repassword");
-        ((CheckBox) activity.findViewInDialog(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new NewRepasswordToggleListener(activity, repasswordText));
-        activity.findViewInDialog(dialog, "btn_right_now").setOnClickListener(new ModifyPasswordSubmitListener(activity, passwordText, repasswordText, dialog));
+        DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog_modify_pass");
+        activity.findDialogViewByName(dialog, "rl_back").setOnClickListener(new CloseDialogClickListener(activity, dialog));
+        ((TextView) activity.findDialogViewByName(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_modify_password"));
+        EditText passwordText = (EditText) activity.findDialogViewByName(dialog, "et_new_password");
+        ((CheckBox) activity.findDialogViewByName(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordShowListener(activity, passwordText));
+        EditText repasswordText = (EditText) activity.findDialogViewByName(dialog, "et_new_repassword");
+        ((CheckBox) activity.findDialogViewByName(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new UserCenterPasswordVisibleListener(activity, repasswordText));
+        activity.findDialogViewByName(dialog, "btn_right_now").setOnClickListener(new RegisterPasswordSubmitListener(activity, passwordText, repasswordText, dialog));
         dialog.show();
     }
 
     static void showBindPhoneDialog(AXEUserCenterViewActivity activity) {
-        CustomDialog dialog = new CustomDialog(activity, "axe_layout_dialog_bind_phone");
-        activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new BindPhoneBackClickListener(activity, dialog));
-        ((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_phone"));
-        EditText phoneText = (EditText) activity.findViewInDialog(dialog, "et_input_phone");
-        activity.findViewInDialog(dialog, "ll_phone_delete").setOnClickListener(new PhoneClearClickListener(activity, phoneText));
-        EditText codeText = (EditText) activity.findViewInDialog(dialog, "et_phone_code");
-        activity.codeButton = (Button) activity.findViewInDialog(dialog, "btnCode");
-        activity.codeButton.setOnClickListener(new SendCodeClickListener(activity, phoneText));
-        activity.findViewInDialog(dialog, "btn_bind_now").setOnClickListener(new BindPhoneSubmitListener(activity, phoneText, codeText, dialog));
+        DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog_bind_phone");
+        activity.findDialogViewByName(dialog, "rl_back").setOnClickListener(new CancelDialogClickListener(activity, dialog));
+        ((TextView) activity.findDialogViewByName(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_phone"));
+        EditText phoneText = (EditText) activity.findDialogViewByName(dialog, "et_input_phone");
+        activity.findDialogViewByName(dialog, "ll_phone_delete").setOnClickListener(new ClearInputClickListener(activity, phoneText));
+        EditText codeText = (EditText) activity.findDialogViewByName(dialog, "et_phone_code");
+        activity.codeButton = (Button) activity.findDialogViewByName(dialog, "btnCode");
+        activity.codeButton.setOnClickListener(new UserCenterSendCodeClickListener(activity, phoneText));
+        activity.findDialogViewByName(dialog, "btn_bind_now").setOnClickListener(new UserCenterBindPhoneClickListener(activity, phoneText, codeText, dialog));
         dialog.show();
     }
 
     static void showBindAccountDialog(AXEUserCenterViewActivity activity) {
-        CustomDialog dialog = new CustomDialog(activity, "axe_layout_dialog_bind_account");
-        activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new BindAccountBackClickListener(activity, dialog));
-        ((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_account"));
-        EditText accountText = (EditText) activity.findViewInDialog(dialog, "et_account");
-        activity.findViewInDialog(dialog, "ll_account_delete").setOnClickListener(new AccountClearClickListener(activity, accountText));
-        EditText passwordText = (EditText) activity.findViewInDialog(dialog, "et_password");
-        ((CheckBox) activity.findViewInDialog(dialog, "cbPassView")).setOnCheckedChangeListener(new BindPasswordToggleListener(activity, passwordText));
-        EditText confirmPasswordText = (EditText) activity.findViewInDialog(dialog, "et_confirm_password");
-        ((CheckBox) activity.findViewInDialog(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new BindConfirmPasswordToggleListener(activity, confirmPasswordText));
-        activity.findViewInDialog(dialog, "btn_bind").setOnClickListener(new BindAccountSubmitListener(activity, accountText, passwordText, confirmPasswordText, dialog));
+        DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog_bind_account");
+        activity.findDialogViewByName(dialog, "rl_back").setOnClickListener(new DismissDialogClickListener(activity, dialog));
+        ((TextView) activity.findDialogViewByName(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_account"));
+        EditText accountText = (EditText) activity.findDialogViewByName(dialog, "et_account");
+        activity.findDialogViewByName(dialog, "ll_account_delete").setOnClickListener(new ClearFieldClickListener(activity, accountText));
+        EditText passwordText = (EditText) activity.findDialogViewByName(dialog, "et_password");
+        ((CheckBox) activity.findDialogViewByName(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordToggleListener(activity, passwordText));
+        EditText confirmPasswordText = (EditText) activity.findDialogViewByName(dialog, "et_confirm_password");
+        ((CheckBox) activity.findDialogViewByName(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new PasswordVisibilityListener(activity, confirmPasswordText));
+        activity.findDialogViewByName(dialog, "btn_bind").setOnClickListener(new RegisterSubmitClickListener(activity, accountText, passwordText, confirmPasswordText, dialog));
         dialog.show();
     }
 
     static void showRealNameDialog(AXEUserCenterViewActivity activity) {
-        CustomDialog dialog = new CustomDialog(activity, "axe_layout_add_realname");
-        activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new RealNameBackClickListener(activity, dialog));
-        ((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_realname"));
-        EditText nameText = (EditText) activity.findViewInDialog(dialog, "et_name");
-        activity.findViewInDialog(dialog, "ll_name_delete").setOnClickListener(new NameClearClickListener(activity, nameText));
-        EditText idCardText = (EditText) activity.findViewInDialog(dialog, "et_idcard");
-        activity.findViewInDialog(dialog, "ll_id_delete").setOnClickListener(new IdCardClearClickListener(activity, idCardText));
-        activity.findViewInDialog(dialog, "btn_right_now").setOnClickListener(new RealNameSubmitListener(activity, nameText, idCardText, dialog));
+        DiyDialog dialog = new DiyDialog(activity, "axe_layout_add_realname");
+        activity.findDialogViewByName(dialog, "rl_back").setOnClickListener(new RealNameCancelClickListener(activity, dialog));
+        ((TextView) activity.findDialogViewByName(dialog, "tvTitle")).setText(activity.getStringByName("axe_realname"));
+        EditText nameText = (EditText) activity.findDialogViewByName(dialog, "et_name");
+        activity.findDialogViewByName(dialog, "ll_name_delete").setOnClickListener(new ClearTextClickListener2(activity, nameText));
+        EditText idCardText = (EditText) activity.findDialogViewByName(dialog, "et_idcard");
+        activity.findDialogViewByName(dialog, "ll_id_delete").setOnClickListener(new ClearTextClickListener3(activity, idCardText));
+        activity.findDialogViewByName(dialog, "btn_right_now").setOnClickListener(new RealNameSubmitClickListener(activity, nameText, idCardText, dialog));
         dialog.show();
     }
 
@@ -218,7 +217,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         postParams.put("appid", appid);
         postParams.put("str", encodeParams(params));
         postParams.put("sign", signParams(params));
-        RequestHelper.sendParamRequest(activity, "", SdkUrls.sendCodeUrl, postParams, new SendCodeCallback(activity));
+        RequestHelper.sendParamRequest(activity, "", SdkUrls.sendCodeUrl, postParams, new SendCodeResultCallback(activity));
     }
 
     static int resetCountdown(AXEUserCenterViewActivity activity) {

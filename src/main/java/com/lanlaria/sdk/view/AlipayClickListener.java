@@ -8,7 +8,7 @@ final class AlipayClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.requestPay(1);
+        AXEPayViewActivity.requestPayOrder(activity, 1);
     }
     final AXEPayViewActivity activity;
 }

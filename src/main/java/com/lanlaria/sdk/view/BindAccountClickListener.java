@@ -16,7 +16,7 @@ final class BindAccountClickListener implements View.OnClickListener {
         // The account is fixed when the listener is built. A null or empty account starts binding;
         // otherwise the user is told it is already bound.
         if (AXEUserCenterViewActivity.isNullOrEmpty(this.account)) {
-            this.activity.startBindAccount();
+            AXEUserCenterViewActivity.showBindPhoneDialog(this.activity);
         } else {
             this.activity.showToast("axe_usercenter_binded");
         }

@@ -4,18 +4,17 @@ import com.lanlaria.sdk.request.ResultCallback;
 import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.model.AXEAccount;
-import com.lanlaria.sdk.widget.LoadingDialog;
 
 /**
  * After a successful bind, records the bound username on the current account.
  */
 final class BindAccountResultCallback implements ResultCallback {
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
     final String username;
 
     BindAccountResultCallback(final AXEUserCenterViewActivity activity,
-                              final LoadingDialog dialog,
+                              final DiyDialog dialog,
                               final String username) {
         this.activity = activity;
         this.dialog = dialog;
@@ -35,7 +34,7 @@ final class BindAccountResultCallback implements ResultCallback {
             // Persists the account under the same key that LoginClearAccountClickListener clears
             // with null.
             DeviceUtils.saveObject(this.activity.activity, "tag_last_account", account);
-            this.activity.updateOrientation();
+            this.activity.loadUserInfo();
         }
     }
 }

@@ -2,13 +2,11 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 final class CancelDialogClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
-    CancelDialogClickListener(final AXEUserCenterViewActivity activity, final LoadingDialog dialog) {
+    CancelDialogClickListener(final AXEUserCenterViewActivity activity, final DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

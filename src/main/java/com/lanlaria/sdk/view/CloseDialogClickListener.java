@@ -2,13 +2,11 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 final class CloseDialogClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
-    CloseDialogClickListener(final AXEUserCenterViewActivity activity, final LoadingDialog dialog) {
+    CloseDialogClickListener(final AXEUserCenterViewActivity activity, final DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,14 +2,12 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 final class DismissDialogClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
     DismissDialogClickListener(final AXEUserCenterViewActivity activity,
-                               final LoadingDialog dialog) {
+                               final DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

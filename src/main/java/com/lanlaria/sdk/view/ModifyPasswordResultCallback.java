@@ -1,13 +1,12 @@
 package com.lanlaria.sdk.view;
 
 import com.lanlaria.sdk.request.ResultCallback;
-import com.lanlaria.sdk.widget.LoadingDialog;
 
 final class ModifyPasswordResultCallback implements ResultCallback {
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
-    ModifyPasswordResultCallback(final AXEUserCenterViewActivity activity, final LoadingDialog dialog) {
+    ModifyPasswordResultCallback(final AXEUserCenterViewActivity activity, final DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

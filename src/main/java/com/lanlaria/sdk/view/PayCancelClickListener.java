@@ -8,7 +8,7 @@ final class PayCancelClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.onPayResult(1001, activity.payParams.getOther_param());
+        AXEPayViewActivity.finishWithResult(activity, 1001, activity.payParams.getOther_param());
     }
     final AXEPayViewActivity activity;
 }

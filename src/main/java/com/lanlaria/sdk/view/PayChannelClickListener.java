@@ -8,7 +8,7 @@ final class PayChannelClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.requestPay(0);
+        AXEPayViewActivity.requestPayOrder(activity, 0);
     }
     final AXEPayViewActivity activity;
 }

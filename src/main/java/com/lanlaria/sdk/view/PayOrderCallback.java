@@ -17,9 +17,9 @@ final class PayOrderCallback implements ResultCallback {
 
             if (payType == 1) {
                 String alipay_content = data.optString("alipay");
-                activity.alipay(activity.activity, alipay_content);
+                AXEPayViewActivity.startAlipay(activity, activity.activity, alipay_content);
             } else {
-                activity.wxPay(data);
+                AXEPayViewActivity.startWxPay(activity, data);
             }
         }
     }

@@ -2,10 +2,8 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 final class RealNameCancelClickListener implements View.OnClickListener {
-    RealNameCancelClickListener(AXEUserCenterViewActivity activity, LoadingDialog dialog) {
+    RealNameCancelClickListener(AXEUserCenterViewActivity activity, DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -14,5 +12,5 @@ final class RealNameCancelClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 }

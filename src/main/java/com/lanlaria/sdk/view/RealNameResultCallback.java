@@ -2,13 +2,12 @@ package com.lanlaria.sdk.view;
 
 import com.lanlaria.sdk.request.ResultCallback;
 import com.lanlaria.sdk.constant.SdkLogger;
-import com.lanlaria.sdk.widget.LoadingDialog;
 
 final class RealNameResultCallback implements ResultCallback {
     final AXEUserCenterViewActivity activity;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
-    RealNameResultCallback(final AXEUserCenterViewActivity activity, final LoadingDialog dialog) {
+    RealNameResultCallback(final AXEUserCenterViewActivity activity, final DiyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

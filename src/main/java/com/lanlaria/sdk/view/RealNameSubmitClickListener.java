@@ -3,10 +3,8 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 final class RealNameSubmitClickListener implements View.OnClickListener {
-    RealNameSubmitClickListener(AXEUserCenterViewActivity activity, EditText realNameText, EditText realCardText, LoadingDialog loadingDialog) {
+    RealNameSubmitClickListener(AXEUserCenterViewActivity activity, EditText realNameText, EditText realCardText, DiyDialog loadingDialog) {
         this.activity = activity;
         this.realNameText = realNameText;
         this.realCardText = realCardText;
@@ -26,10 +24,10 @@ final class RealNameSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        activity.submitRealName(name, card, loadingDialog);
+        AXEUserCenterViewActivity.submitRealName(activity, name, card, loadingDialog);
     }
     final AXEUserCenterViewActivity activity;
     final EditText realNameText;
     final EditText realCardText;
-    final LoadingDialog loadingDialog;
+    final DiyDialog loadingDialog;
 }

@@ -23,7 +23,7 @@ final class RealNameVerifyResultCallback implements ResultCallback {
             if (json.optJSONObject("data").optBoolean("Verified")) {
                 this.activity.showToast("axe_realname_added");
             } else {
-                this.activity.showRealNameDialog();
+                AXEUserCenterViewActivity.showRealNameDialog(this.activity);
             }
         }
     }

@@ -3,8 +3,6 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 /**
  * Checks a new password and its confirmation before asking the activity to change the password.
  * The first failing check shows its toast and stops.
@@ -13,12 +11,12 @@ final class RegisterPasswordSubmitListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
     final EditText passwordField;
     final EditText confirmField;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
     RegisterPasswordSubmitListener(final AXEUserCenterViewActivity activity,
                                    final EditText passwordField,
                                    final EditText confirmField,
-                                   final LoadingDialog dialog) {
+                                   final DiyDialog dialog) {
         this.activity = activity;
         this.passwordField = passwordField;
         this.confirmField = confirmField;
@@ -39,7 +37,7 @@ final class RegisterPasswordSubmitListener implements View.OnClickListener {
             } else {
                 // The confirmation equals the password at this point, so passing either gives the
                 // same value.
-                this.activity.modifyPassword(confirm, this.dialog);
+                AXEUserCenterViewActivity.modifyPassword(this.activity, confirm, this.dialog);
             }
         }
     }

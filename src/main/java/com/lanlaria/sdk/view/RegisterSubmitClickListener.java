@@ -3,8 +3,6 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lanlaria.sdk.widget.LoadingDialog;
-
 /**
  * Checks the account, then the password, then the confirmation, and submits only when all three
  * pass. The first failure shows its toast and stops.
@@ -14,13 +12,13 @@ final class RegisterSubmitClickListener implements View.OnClickListener {
     final EditText accountField;
     final EditText passwordField;
     final EditText confirmField;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
     RegisterSubmitClickListener(final AXEUserCenterViewActivity activity,
                                 final EditText accountField,
                                 final EditText passwordField,
                                 final EditText confirmField,
-                                final LoadingDialog dialog) {
+                                final DiyDialog dialog) {
         this.activity = activity;
         this.accountField = accountField;
         this.passwordField = passwordField;
@@ -48,7 +46,7 @@ final class RegisterSubmitClickListener implements View.OnClickListener {
                     this.activity.showToast("axe_register_password_no_match");
                 } else {
                     // At this point the confirmation is identical to the password.
-                    this.activity.submitRegister(account, confirm, this.dialog);
+                    AXEUserCenterViewActivity.bindAccount(this.activity, account, confirm, this.dialog);
                 }
             }
         }

@@ -30,7 +30,7 @@ final class SendCodeCountdownRunnable implements Runnable {
         } else {
             this.activity.codeButton.setEnabled(true);
             this.activity.codeButton.setText("重新获取");
-            this.activity.resetCodeCountdown();
+            AXEUserCenterViewActivity.resetCountdown(this.activity);
         }
     }
 }

@@ -11,7 +11,7 @@ final class UserCenterActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ends the session through the activity. The clicked view is ignored.
-        this.activity.endSession();
+        // Opens the bind-account dialog. The clicked view is ignored.
+        AXEUserCenterViewActivity.showBindAccountDialog(this.activity);
     }
 }

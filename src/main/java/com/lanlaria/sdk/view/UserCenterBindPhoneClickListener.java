@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanlaria.sdk.constant.DeviceUtils;
-import com.lanlaria.sdk.widget.LoadingDialog;
 
 /**
  * Checks the phone first and the code second before submitting the bind. Each click shows at most
@@ -14,12 +13,12 @@ final class UserCenterBindPhoneClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
     final EditText phoneField;
     final EditText codeField;
-    final LoadingDialog dialog;
+    final DiyDialog dialog;
 
     UserCenterBindPhoneClickListener(final AXEUserCenterViewActivity activity,
                                      final EditText phoneField,
                                      final EditText codeField,
-                                     final LoadingDialog dialog) {
+                                     final DiyDialog dialog) {
         this.activity = activity;
         this.phoneField = phoneField;
         this.codeField = codeField;
@@ -42,7 +41,7 @@ final class UserCenterBindPhoneClickListener implements View.OnClickListener {
             } else {
                 // The dialog goes along with the request so it can be closed when the request
                 // completes.
-                this.activity.submitBindPhone(phone, code, this.dialog);
+                AXEUserCenterViewActivity.bindPhone(this.activity, phone, code, this.dialog);
             }
         }
     }

@@ -12,6 +12,6 @@ final class UserCenterConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates straight to the activity, with no input checks here.
-        this.activity.updatePassword();
+        AXEUserCenterViewActivity.showModifyPasswordDialog(this.activity);
     }
 }

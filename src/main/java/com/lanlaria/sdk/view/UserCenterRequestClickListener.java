@@ -12,6 +12,6 @@ final class UserCenterRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Starts the real-name request through the activity, with no input checks here.
-        this.activity.sendRealName();
+        AXEUserCenterViewActivity.queryAccountInfo(this.activity);
     }
 }

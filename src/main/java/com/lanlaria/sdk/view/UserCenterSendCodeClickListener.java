@@ -28,7 +28,7 @@ final class UserCenterSendCodeClickListener implements View.OnClickListener {
         } else if (!DeviceUtils.isPhoneNumber(phone)) {
             this.activity.showToast("axe_login_input_phone_verify");
         } else {
-            this.activity.sendVerifyCode(phone);
+            AXEUserCenterViewActivity.sendPhoneCode(this.activity, phone);
         }
     }
 }

@@ -19,7 +19,7 @@ final class UserInfoCallback implements ResultCallback {
             String phone = data.optString("phone");
             String username = data.optString("username");
             int isGuest = data.optInt("isguest");
-            activity.showUserInfo(username, phone, isGuest);
+            AXEUserCenterViewActivity.showUserCenter(activity, username, phone, isGuest);
         } else if (code == 10003 || code == 10004) {
             DialogHelper.showTip(activity.activity, activity.getStringByName("axe_token_outdate"), new TokenOutdateDialogListener(this));
         } else {

@@ -30,7 +30,7 @@ final class WxPayReceiver extends BroadcastReceiver {
                     pay_code = 1001;
                     break;
             }
-            activity.onPayResult(pay_code, activity.payParams.getOther_param());
+            AXEPayViewActivity.finishWithResult(activity, pay_code, activity.payParams.getOther_param());
         }
     }
     final AXEPayViewActivity activity;
