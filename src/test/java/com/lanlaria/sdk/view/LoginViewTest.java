@@ -1,5 +1,12 @@
 package com.lanlaria.sdk.view;
 
+import static com.lanlaria.sdk.view.Screens.await;
+import static com.lanlaria.sdk.view.Screens.awaitToast;
+import static com.lanlaria.sdk.view.Screens.click;
+import static com.lanlaria.sdk.view.Screens.start;
+import static com.lanlaria.sdk.view.Screens.text;
+import static com.lanlaria.sdk.view.Screens.toast;
+import static com.lanlaria.sdk.view.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,13 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.ImageDecoder;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.constant.SdkUrls;
@@ -27,13 +30,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import in.dormeno.game.R;
 
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,27 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowImageDecoder;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoginViewTest.FileImageDecoderShadow.class)
+@Config(shadows = Screens.FileImageDecoderShadow.class)
 public class LoginViewTest {
-    /** Legacy graphics cannot decode from a file descriptor, which MediaStore.insertImage does on API 35. */
-    @Implements(ImageDecoder.class)
-    public static class FileImageDecoderShadow extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
-                                              ImageDecoder.Source src) throws IOException {
-            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, src);
-        }
-    }
-
     private static StandInServer server;
     private final List<AXEAccount> results = new ArrayList<>();
     private int cancels;
@@ -90,50 +75,13 @@ public class LoginViewTest {
         });
     }
 
-    private Activity start(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private AXELoginViewActivity startLogin() {
         AXEGameSDK.getInstance().login(game);
         return (AXELoginViewActivity) start(game, AXELoginViewActivity.class);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void later(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void awaitToast(String text) throws InterruptedException {
-        await(() -> ShadowToast.getLatestToast() != null && text.equals(toast()));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private AXEAccount saved() {

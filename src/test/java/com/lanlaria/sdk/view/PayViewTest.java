@@ -1,5 +1,6 @@
 package com.lanlaria.sdk.view;
 
+import static com.lanlaria.sdk.view.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanlaria.sdk.core.AXEGameSDK;
@@ -22,7 +22,6 @@ import in.dormeno.game.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,14 +66,6 @@ public class PayViewTest {
         AXEGameSDK.getInstance().pay(game, params);
         Intent intent = shadowOf(game).getNextStartedActivity();
         return Robolectric.buildActivity(AXEPayViewActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static boolean logged(String text) {

@@ -1,5 +1,12 @@
 package com.lanlaria.sdk.view;
 
+import static com.lanlaria.sdk.view.Screens.await;
+import static com.lanlaria.sdk.view.Screens.awaitToast;
+import static com.lanlaria.sdk.view.Screens.click;
+import static com.lanlaria.sdk.view.Screens.start;
+import static com.lanlaria.sdk.view.Screens.text;
+import static com.lanlaria.sdk.view.Screens.toast;
+import static com.lanlaria.sdk.view.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.SDKDelegate;
@@ -22,7 +25,6 @@ import com.lanlaria.sdk.model.AXEAccount;
 import in.dormeno.game.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoginViewTest.FileImageDecoderShadow.class) // guest login saves its screenshot
+@Config(shadows = Screens.FileImageDecoderShadow.class) // guest login saves its screenshot
 public class UserCenterViewTest {
     private static StandInServer server;
     private Activity game;
@@ -59,12 +60,6 @@ public class UserCenterViewTest {
                 logouts++;
             }
         });
-    }
-
-    private Activity start(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     // Registers (or, with no name, plays as a guest) through the login screen.
@@ -92,46 +87,6 @@ public class UserCenterViewTest {
         Activity center = start(game, AXEUserCenterViewActivity.class);
         await(() -> center.findViewById(R.id.tv_username) != null);
         return center;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void awaitToast(String text) throws InterruptedException {
-        await(() -> ShadowToast.getLatestToast() != null && text.equals(toast()));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static Dialog dialogTitled(String title) throws InterruptedException {
