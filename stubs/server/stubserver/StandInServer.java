@@ -13,11 +13,15 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the servers the app talks to; it is not part of the app. It answers, from memory:
@@ -77,11 +81,6 @@ public final class StandInServer {
             System.setProperty("lanlaria.host", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         }
         return instance;
-    }
-
-    public static void main(String[] args) throws Exception {
-        new StandInServer(Integer.parseInt(args[0]));
-        System.out.println("stand-in server on http://127.0.0.1:" + args[0]);
     }
 
     public synchronized String codeFor(String phone) {
@@ -324,80 +323,27 @@ public final class StandInServer {
         return form;
     }
 
-    // Reads a flat JSON object (string, number, true/false/null values) into a key-ordered map.
+    // Reads a flat JSON object into a key-ordered map of its values as text.
     private static Map<String, String> parseJson(String s) {
-        Map<String, String> map = new TreeMap<>();
-        int[] i = {skip(s, 0)};
-        if (s.charAt(i[0]++) != '{') throw new IllegalArgumentException(s);
-        i[0] = skip(s, i[0]);
-        if (s.charAt(i[0]) == '}') return map;
-        while (true) {
-            String key = readString(s, i);
-            i[0] = skip(s, i[0]);
-            if (s.charAt(i[0]++) != ':') throw new IllegalArgumentException(s);
-            i[0] = skip(s, i[0]);
-            String value;
-            if (s.charAt(i[0]) == '"') {
-                value = readString(s, i);
-            } else {
-                int start = i[0];
-                while (",} \n\r\t".indexOf(s.charAt(i[0])) < 0) i[0]++;
-                value = s.substring(start, i[0]);
+        try {
+            JSONObject json = new JSONObject(s);
+            Map<String, String> map = new TreeMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
             }
-            map.put(key, value);
-            i[0] = skip(s, i[0]);
-            char c = s.charAt(i[0]++);
-            if (c == '}') return map;
-            if (c != ',') throw new IllegalArgumentException(s);
-            i[0] = skip(s, i[0]);
+            return map;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
-    }
-
-    private static int skip(String s, int i) {
-        while (Character.isWhitespace(s.charAt(i))) i++;
-        return i;
-    }
-
-    private static String readString(String s, int[] i) {
-        if (s.charAt(i[0]++) != '"') throw new IllegalArgumentException(s);
-        StringBuilder b = new StringBuilder();
-        for (char c; (c = s.charAt(i[0]++)) != '"'; ) {
-            if (c == '\\') {
-                c = s.charAt(i[0]++);
-                switch (c) {
-                    case 'n': b.append('\n'); break;
-                    case 't': b.append('\t'); break;
-                    case 'r': b.append('\r'); break;
-                    case 'b': b.append('\b'); break;
-                    case 'f': b.append('\f'); break;
-                    case 'u': b.append((char) Integer.parseInt(s.substring(i[0], i[0] += 4), 16)); break;
-                    default: b.append(c);
-                }
-            } else {
-                b.append(c);
-            }
-        }
-        return b.toString();
     }
 
     private static String answer(int code, String message, Map<String, Object> data) {
-        StringBuilder b = new StringBuilder("{\"code\":").append(code).append(",\"message\":").append(quote(message)).append(",\"data\":{");
-        for (Map.Entry<String, Object> e : data.entrySet()) {
-            if (b.charAt(b.length() - 1) != '{') b.append(',');
-            Object v = e.getValue();
-            b.append(quote(e.getKey())).append(':').append(v instanceof String ? quote((String) v) : String.valueOf(v));
+        try {
+            return new JSONObject().put("code", code).put("message", message).put("data", new JSONObject(data)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
-        return b.append("}}").toString();
-    }
-
-    private static String quote(String s) {
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-            else b.append(c);
-        }
-        return b.append('"').toString();
     }
 
     private static String md5(String s) {
