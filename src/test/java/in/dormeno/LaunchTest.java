@@ -87,6 +87,7 @@ public class LaunchTest {
         SplashActivity splash = startSplash();
         View retry = splash.findViewById(R.id.bt_retry);
         advance(5000);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
 
         System.setProperty("dormeno.config.url", configUrl);

@@ -1,16 +1,10 @@
 package in.dormeno.common.net;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.lanlaria.mixsdk.http.AsyncBepHttpClient;
+import com.lanlaria.mixsdk.http.TextProcessor;
 
+import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import in.dormeno.common.net.callback.ConfigListener;
 import in.dormeno.common.util.LogUtil;
@@ -18,7 +12,7 @@ import in.dormeno.model.bean.Config;
 
 /**
  * Requests to the app's own server. The config endpoint's address is the system property
- * "dormeno.config.url"; answers arrive on the main thread.
+ * "dormeno.config.url" (unset, the request fails); answers arrive on the main thread.
  */
 public class ServerApi {
 
@@ -26,63 +20,32 @@ public class ServerApi {
 
     private static final ServerApi instance = new ServerApi();
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-
     public static ServerApi getInstance() {
         return instance;
     }
 
     public void requestConfig(final String tag, final ConfigListener listener) {
-        final String url = System.getProperty(CONFIG_URL_PROPERTY);
-        if (url == null || url.isEmpty()) {
-            answer(listener, null, -1, "未设置配置地址");
-            return;
-        }
-        executor.execute(new Runnable() {
+        new AsyncBepHttpClient(System.getProperty(CONFIG_URL_PROPERTY)).get(new TextProcessor() {
             @Override
-            public void run() {
+            public void onSuccess(String data) {
                 try {
-                    JSONObject json = new JSONObject(get(url));
+                    JSONObject json = new JSONObject(data);
                     int code = json.optInt("code", -1);
                     if (code == 0) {
-                        answer(listener, new Config(json.optJSONObject("data")), 0, null);
+                        listener.onConfigLoaded(new Config(json.optJSONObject("data")));
                     } else {
-                        answer(listener, null, code, json.optString("message"));
+                        listener.onConfigFailed(code, json.optString("message"));
                     }
-                } catch (Exception e) {
-                    LogUtil.log(tag, "config request fail:" + e);
-                    answer(listener, null, -1, "网络连接失败");
+                } catch (JSONException e) {
+                    listener.onConfigFailed(-1, "配置解析失败");
                 }
             }
-        });
-    }
 
-    private void answer(final ConfigListener listener, final Config config, final int code, final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
-            public void run() {
-                if (config != null) {
-                    listener.onConfigLoaded(config);
-                } else {
-                    listener.onConfigFailed(code, msg);
-                }
+            public void onFailure(String error_text) {
+                LogUtil.log(tag, "config request fail:" + error_text);
+                listener.onConfigFailed(-1, "网络连接失败");
             }
         });
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            conn.disconnect();
-        }
     }
 }
