@@ -10,10 +10,7 @@ import java.util.Map;
  * is not here). It takes no money: every payment answers unpaid, as a user who cancelled (6001).
  */
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
