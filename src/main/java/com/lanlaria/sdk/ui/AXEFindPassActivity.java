@@ -81,7 +81,7 @@ public class AXEFindPassActivity extends BaseActivity {
 
 		final EditText et_phone_code = (EditText) getView(view, "et_phone_code");
 
-		tv_time_code = (TextView) getView(view, "tv_time_code");
+		tv_time_code = (TextView) getView(view, "btnCode");
 		tv_time_code.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -147,7 +147,7 @@ public class AXELoginActivity extends BaseActivity {
         rl_main.removeAllViews();
         final View view = getLayout("axe_layout_choose_login_style");
 
-        View rl_back = getView(view, "rl_back");
+        View rl_back = getView(view, "ivBack");
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +313,7 @@ public class AXELoginActivity extends BaseActivity {
             }
         });
         final EditText et_phone_code = (EditText) getView(view, "et_phone_code");
-        tv_time_code = (TextView) getView(view, "tv_time_code");
+        tv_time_code = (TextView) getView(view, "btnCode");
         tv_time_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,7 +425,7 @@ public class AXELoginActivity extends BaseActivity {
                 register(account, confirmPass);
             }
         });
-        final Button btn_check = (Button) getView(view, "btn_check");
+        final View btn_check = (View) getView(view, "ivCheck");
         isChecked = true;
         btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -436,7 +436,7 @@ public class AXELoginActivity extends BaseActivity {
                 btn_check.setBackgroundResource(isChecked ? drawableResources : axe_icon_check_off);
             }
         });
-        TextView tv_protocol = (TextView) getView(view, "tv_protocol");
+        TextView tv_protocol = (TextView) getView(view, "tvProtocol");
         tv_protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
         tv_protocol.setOnClickListener(new View.OnClickListener() {
             @Override

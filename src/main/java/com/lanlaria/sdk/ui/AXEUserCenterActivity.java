@@ -119,7 +119,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 
 		View view = getLayout("axe_layout_dialog_user_center");
 
-		getView(view, "rl_back").setOnClickListener(
+		getView(view, "ivBack").setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						finish();
@@ -422,7 +422,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 		final EditText et_phone_code = (EditText) getView(diyDialog,
 				"et_phone_code");
 		// 显示验证码
-		tv_time_code = (TextView) getView(diyDialog, "tv_time_code");
+		tv_time_code = (TextView) getView(diyDialog, "btnCode");
 		tv_time_code.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
