@@ -26,8 +26,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the servers the app talks to; it is not part of the app. It answers, from memory:
  * the channel SDK backend ({@code /v1/default/<Name>}, {@code /doc/protocol.html}), the aggregation
- * backend ({@code /v1/Juhe/Login}, {@code /v1/Juhe/OrderThird}) and the app's config endpoint
- * ({@code /config}). Requests are form posts of appid, str (Base64 JSON of the params) and sign
+ * backend ({@code /v1/Juhe/Login}, {@code /v1/Juhe/OrderThird}), the app's config endpoint
+ * ({@code /config}) and WeChat's sign-in server ({@code GET /sns/oauth2/access_token}, answered as
+ * WeChat answers). Other requests are form posts of appid, str (Base64 JSON of the params) and sign
  * (MD5 of appkey + "k=v&..." in key order + appkey), checked against src/main/assets/config.properties.
  * Answers are {"code":..,"message":..,"data":{..}} computed from the request.
  */
@@ -100,6 +101,8 @@ public final class StandInServer {
             data.put("channelid", channelId);
             data.put("version", "1.0");
             body = answer(0, "", data);
+        } else if (path.equals("/sns/oauth2/access_token")) {
+            body = new JSONObject(wxToken(parseForm(String.valueOf(exchange.getRequestURI().getRawQuery())))).toString();
         } else {
             try {
                 Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -241,7 +244,7 @@ public final class StandInServer {
                 data.put("alipay", "out_trade_no=" + order + "&total_amount=" + p.get("money") + "&subject=" + p.get("productName"));
                 return data;
             case "JuheLogin":
-                // ext carries the channel login: a JSON object with openid, token, username, or the openid itself.
+                // ext carries the channel login: a JSON object with openid and token, or the openid itself.
                 Map<String, String> ext;
                 try {
                     ext = parseJson(p.get("ext"));
@@ -250,10 +253,10 @@ public final class StandInServer {
                     ext.put("openid", p.get("ext"));
                 }
                 if (ext.get("openid") == null || ext.get("openid").isEmpty()) throw new Reply(10001, "请求参数异常");
-                a = accounts.get(ext.get("openid"));
-                data.put("userId", ext.get("openid"));
-                data.put("open_id", ext.get("openid"));
-                data.put("userName", a != null ? a.username : ext.getOrDefault("username", ""));
+                a = issued(ext.get("openid"));
+                data.put("userId", a.openid);
+                data.put("open_id", a.openid);
+                data.put("userName", a.username);
                 data.put("token", ext.getOrDefault("token", ""));
                 data.put("channelId", p.get("channelId"));
                 return data;
@@ -263,6 +266,23 @@ public final class StandInServer {
             default:
                 throw new Reply(10001, "请求参数异常");
         }
+    }
+
+    // WeChat's sign-in server: trades an auth code for an openid; the same code gives the same openid.
+    private Map<String, Object> wxToken(Map<String, String> q) {
+        Map<String, Object> token = new LinkedHashMap<>();
+        String code = q.get("code");
+        if (code == null || code.isEmpty()) {
+            token.put("errcode", 40029);
+            token.put("errmsg", "invalid code");
+            return token;
+        }
+        token.put("access_token", md5(code + random.nextLong()));
+        token.put("expires_in", 7200);
+        token.put("refresh_token", md5(code + random.nextLong()));
+        token.put("openid", "o" + md5(q.get("appid") + ":" + code).substring(0, 27));
+        token.put("scope", "snsapi_userinfo");
+        return token;
     }
 
     private Map<String, Object> login(Account a, Map<String, Object> data) {

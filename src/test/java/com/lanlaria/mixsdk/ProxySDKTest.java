@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.lanlaria.mixsdk.bean.PayParams;
 import com.lanlaria.mixsdk.bean.SDKConfigData;
+import com.lanlaria.mixsdk.bean.User;
 import com.lanlaria.mixsdk.listener.IApplicationListener;
 import com.lanlaria.mixsdk.listener.ISplash;
 import com.lanlaria.mixsdk.tool.ComponentFactory;
@@ -23,7 +24,10 @@ import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.lanlaria.LanlariaSDK;
 import com.lanlaria.sdk.model.AXEAccount;
 import com.lanlaria.sdk.model.AXEPayParams;
+import com.lanlaria.sdk.view.AXELoginViewActivity;
 import com.lanlaria.sdk.view.AXEPayViewActivity;
+import com.lanlaria.sdk.wechat.WXCallbackActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import in.dormeno.game.R;
 
@@ -128,15 +132,29 @@ public class ProxySDKTest {
     }
 
     @Test
-    public void serverUserAndOrderReachTheGame() throws Exception {
+    public void weChatLoginThenServerUserAndOrderReachTheGame() throws Exception {
+        ProxyUser.getInstance().login();
+        idle();
+        Robolectric.buildActivity(AXELoginViewActivity.class, shadowOf(game).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.rl_login_third_wechat).performClick();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wxcode";
+        Robolectric.buildActivity(WXCallbackActivity.class).create().get().onResp(resp);
+        waitFor(() -> codes.contains(102));
+        User user = (User) results.get(codes.indexOf(102));
+
         LanlariaSDK sdk = LanlariaSDK.getInstance();
-        boolean[] synced = new boolean[1];
-        sdk.getGameUser("u1", new BaseProxySDK.OnAccountCallBack() {
-            public void onFailure() {}
-            public void onSuccess() { synced[0] = true; }
-        });
-        waitFor(() -> synced[0]);
-        assertEquals("u1", sdk.getUser().getUserId());
+        List<Boolean> synced = new ArrayList<>();
+        BaseProxySDK.OnAccountCallBack callBack = new BaseProxySDK.OnAccountCallBack() {
+            public void onFailure() { synced.add(false); }
+            public void onSuccess() { synced.add(true); }
+        };
+        sdk.getGameUser("never-issued", callBack);
+        waitFor(() -> synced.size() == 1);
+        sdk.getGameUser(user.getOpen_id(), callBack);
+        waitFor(() -> synced.size() == 2);
+        assertEquals(List.of(false, true), synced);
+        assertEquals(user.getOpen_id(), sdk.getUser().getUserId());
         assertEquals("10001", sdk.getUser().getChannelId());
 
         List<String> orders = new ArrayList<>();

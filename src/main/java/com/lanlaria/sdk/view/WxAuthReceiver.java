@@ -22,7 +22,7 @@ final class WxAuthReceiver extends BroadcastReceiver {
                 case 0:
                     String auth = intent.getStringExtra("authcode");
                     SdkLogger.logError("auth code received");
-                    String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" +
+                    String url = System.getProperty("lanlaria.host", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" +
                             SDKDelegate.getWeixinAppId() +
                             "&secret=" +
                             SDKDelegate.getWeixinAppSecret() +

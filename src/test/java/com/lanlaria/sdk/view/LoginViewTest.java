@@ -3,12 +3,14 @@ package com.lanlaria.sdk.view;
 import static com.lanlaria.sdk.view.Screens.await;
 import static com.lanlaria.sdk.view.Screens.awaitToast;
 import static com.lanlaria.sdk.view.Screens.click;
+import static com.lanlaria.sdk.view.Screens.open;
 import static com.lanlaria.sdk.view.Screens.start;
 import static com.lanlaria.sdk.view.Screens.text;
 import static com.lanlaria.sdk.view.Screens.toast;
 import static com.lanlaria.sdk.view.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +53,7 @@ import stubserver.StandInServer;
 public class LoginViewTest {
     private static StandInServer server;
     private final List<AXEAccount> results = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> logins = new ArrayList<>();
     private int cancels;
     private Activity game;
 
@@ -75,9 +79,12 @@ public class LoginViewTest {
         });
     }
 
+    // Screens that finished are destroyed first, as on a device, and their receivers go with them.
     private AXELoginViewActivity startLogin() {
+        logins.stream().filter(c -> c.get().isFinishing() && !c.get().isDestroyed()).forEach(ActivityController::destroy);
         AXEGameSDK.getInstance().login(game);
-        return (AXELoginViewActivity) start(game, AXELoginViewActivity.class);
+        logins.add(open(game, AXELoginViewActivity.class));
+        return (AXELoginViewActivity) logins.get(logins.size() - 1).get();
     }
 
     private static void later(int seconds) {
@@ -201,7 +208,7 @@ public class LoginViewTest {
     }
 
     @Test
-    public void qqLoginAndWeChatTokenFailure() throws Exception {
+    public void qqAndWeChatLogin() throws Exception {
         AXELoginViewActivity login = startLogin();
         click(login, R.id.rl_login_third_qq);
         await(() -> results.size() == 1);
@@ -210,15 +217,20 @@ public class LoginViewTest {
         assertEquals(qq.open_id, qq.username);
         assertNull(saved());
 
-        AXELoginViewActivity wx = startLogin();
-        click(wx, R.id.rl_login_third_wechat);
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wxcode";
-        Robolectric.buildActivity(WXCallbackActivity.class).create().get().onResp(resp);
-        awaitToast("授权失败，请重试");
-        assertEquals(1, results.size());
-        assertFalse(wx.isFinishing());
+        // the WeChat app hands each sign-in's code back; each code is traded for its own user
+        for (String code : new String[]{"wxcode1", "wxcode2"}) {
+            AXELoginViewActivity wx = startLogin();
+            click(wx, R.id.rl_login_third_wechat);
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = 0;
+            resp.code = code;
+            Robolectric.buildActivity(WXCallbackActivity.class).create().get().onResp(resp);
+            await(wx::isFinishing);
+        }
+        assertEquals(3, results.size());
+        assertEquals(AXEAccountType.TYPE_ACCOUNT_WEIXIN, results.get(1).accountType);
+        assertEquals(AXEAccountType.TYPE_ACCOUNT_WEIXIN, results.get(2).accountType);
+        assertNotEquals(results.get(1).open_id, results.get(2).open_id);
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
@@ -38,9 +39,13 @@ final class Screens {
     }
 
     static Activity start(Activity from, Class<? extends Activity> expected) {
+        return open(from, expected).get();
+    }
+
+    static ActivityController<? extends Activity> open(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
