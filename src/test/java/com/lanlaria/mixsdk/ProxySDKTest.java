@@ -1,5 +1,6 @@
 package com.lanlaria.mixsdk;
 
+import static com.lanlaria.sdk.view.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,13 +65,6 @@ public class ProxySDKTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
     }
 
     private static PayParams payParams() {
@@ -140,7 +133,7 @@ public class ProxySDKTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wxcode";
         Robolectric.buildActivity(WXCallbackActivity.class).create().get().onResp(resp);
-        waitFor(() -> codes.contains(102));
+        await(() -> codes.contains(102));
         User user = (User) results.get(codes.indexOf(102));
 
         LanlariaSDK sdk = LanlariaSDK.getInstance();
@@ -150,16 +143,16 @@ public class ProxySDKTest {
             public void onSuccess() { synced.add(true); }
         };
         sdk.getGameUser("never-issued", callBack);
-        waitFor(() -> synced.size() == 1);
+        await(() -> synced.size() == 1);
         sdk.getGameUser(user.getOpen_id(), callBack);
-        waitFor(() -> synced.size() == 2);
+        await(() -> synced.size() == 2);
         assertEquals(List.of(false, true), synced);
         assertEquals(user.getOpen_id(), sdk.getUser().getUserId());
         assertEquals("10001", sdk.getUser().getChannelId());
 
         List<String> orders = new ArrayList<>();
         sdk.getOrderId(game, payParams(), (orderId, content) -> orders.add(orderId));
-        waitFor(() -> !orders.isEmpty());
+        await(() -> !orders.isEmpty());
         assertTrue(orders.get(0).startsWith("10001"));
 
         SDKConfigData config = sdk.configData;
@@ -168,7 +161,7 @@ public class ProxySDKTest {
         sdk.configData = new SDKConfigData(wrongKey);
         try {
             sdk.getOrderId(game, payParams(), (orderId, content) -> orders.add(orderId));
-            waitFor(() -> codes.contains(121));
+            await(() -> codes.contains(121));
         } finally {
             sdk.configData = config;
         }

@@ -1,21 +1,19 @@
 package com.lanlaria.sdk.ui;
 
+import static com.lanlaria.sdk.view.Screens.await;
+import static com.lanlaria.sdk.view.Screens.click;
+import static com.lanlaria.sdk.view.Screens.text;
+import static com.lanlaria.sdk.view.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.model.AXEPayParams;
 
 import in.dormeno.game.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +35,6 @@ public class UiScreensTest {
         AXEGameSDK.getInstance().init(game, "10001", "4f6a2c9e8b7d1a3c5e0f");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent, int firstPanelView)
             throws InterruptedException {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -53,8 +43,7 @@ public class UiScreensTest {
     }
 
     private static void closesWith(Activity activity, int back) {
-        activity.findViewById(back).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, back);
         assertTrue(activity.isFinishing());
     }
 
@@ -68,20 +57,20 @@ public class UiScreensTest {
         params.totalmoney = 600;
         Intent intent = new Intent(game, AXEPayActivity.class).putExtra("param", params);
         Activity pay = open(AXEPayActivity.class, intent, R.id.tvProductName);
-        assertEquals("6.00元", ((TextView) pay.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("6.00元", text(pay, R.id.tvMoney));
         closesWith(pay, R.id.rl_back);
 
         // the user centre loads the signed-in player's profile
         Activity login = open(AXELoginActivity.class, null, R.id.rl_login_account);
-        login.findViewById(R.id.rl_login_account).performClick();
-        login.findViewById(R.id.tv_rigester_fast).performClick();
-        ((EditText) login.findViewById(R.id.et_account)).setText("uiscreens01");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        ((EditText) login.findViewById(R.id.et_confirm_password)).setText("secret123");
-        login.findViewById(R.id.btn_register).performClick();
+        click(login, R.id.rl_login_account);
+        click(login, R.id.tv_rigester_fast);
+        type(login, R.id.et_account, "uiscreens01");
+        type(login, R.id.et_password, "secret123");
+        type(login, R.id.et_confirm_password, "secret123");
+        click(login, R.id.btn_register);
         await(login::isFinishing);
         Activity center = open(AXEUserCenterActivity.class, null, R.id.tv_username);
-        assertEquals("uiscreens01", ((TextView) center.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("uiscreens01", text(center, R.id.tv_username));
         closesWith(center, R.id.ivBack);
     }
 }

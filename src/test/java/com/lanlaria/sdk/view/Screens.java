@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the screen tests do on the SDK's views: wait for answers, start, click, type, read. */
-final class Screens {
+public final class Screens {
     /** Legacy graphics cannot decode from a file descriptor, which MediaStore.insertImage does on API 35. */
     @Implements(ImageDecoder.class)
     public static class FileImageDecoderShadow extends ShadowImageDecoder {
@@ -48,7 +48,7 @@ final class Screens {
         return Robolectric.buildActivity(expected, intent).setup();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -66,7 +66,7 @@ final class Screens {
         await(() -> ShadowToast.getLatestToast() != null && text.equals(toast()));
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -76,7 +76,7 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -84,7 +84,7 @@ final class Screens {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return text(activity.findViewById(id));
     }
 
