@@ -102,7 +102,7 @@ public final class DeviceUtils {
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (appInfo.metaData != null) {
+            if (appInfo.metaData != null && appInfo.metaData.get(key) != null) {
                 channel = String.valueOf(appInfo.metaData.get(key));
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -116,7 +116,7 @@ public final class DeviceUtils {
         try {
             JSONObject jo = new JSONObject();
             for (String key : (Set<String>) map.keySet()) {
-                jo.put(key, (String) map.get(key));
+                jo.put(key, map.get(key));
             }
             s = jo.toString();
         } catch (Exception es) {

@@ -19,6 +19,8 @@ public final class SdkLogger {
     }
 
     public static void logInfo(String message) {
-        Log.i(getCallerTag(), message);
+        if (debugEnabled) {
+            Log.i(getCallerTag(), message);
+        }
     }
 }

@@ -24,6 +24,6 @@ public final class SdkUrls {
 
     private static String resolveHost(){
         // The system property lanlaria.host points every backend call at another server.
-        return System.getProperty("lanlaria.host", SDKConfig.getInstance().isDebugMode() ? "http://203.0.113.10" : "http://api.example");
+        return System.getProperty("lanlaria.host", SDKConfig.getInstance().isDebugMode() ? "http://203.0.113.10" : "https://api.example");
     }
 }

@@ -4,7 +4,7 @@ import com.lanlaria.sdk.model.AXEOrientation;
 
 public class SDKConfig {
     private static Object lock = new Object();
-    private static SDKConfig instance = null;
+    private static volatile SDKConfig instance = null;
     private boolean debugMode = true;
 
     private AXEOrientation orientation = AXEOrientation.LANDSCAPE;

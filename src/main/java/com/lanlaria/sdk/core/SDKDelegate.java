@@ -62,7 +62,7 @@ public final class SDKDelegate {
             return;
         }
 
-        if (activity.getMainLooper() != Looper.getMainLooper()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             SdkLogger.logError("非主线程调用支付！，请在主线程中调用支付");
             return;
         }

@@ -267,9 +267,16 @@ public class AXEFindPassActivity extends BaseActivity {
 				if (code == 0) {
 					// 发送验证码成功
 					showToast("axe_send_code_success");
+					mHandler.removeCallbacks(codeRunnable);
 					mHandler.post(codeRunnable);
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(codeRunnable);
 	}
 }

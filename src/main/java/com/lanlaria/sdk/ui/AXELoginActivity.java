@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -105,6 +106,7 @@ public class AXELoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(wxAuthRecevier);
+        mHandler.removeCallbacks(codeRunnable);
     }
 
 
@@ -422,6 +424,10 @@ public class AXELoginActivity extends BaseActivity {
                     showToast("axe_register_password_no_match");
                     return;
                 }
+                if (!isChecked) {
+                    showToast("axe_register_protocol_hint");
+                    return;
+                }
                 register(account, confirmPass);
             }
         });
@@ -724,6 +730,7 @@ public class AXELoginActivity extends BaseActivity {
             public void callBack(int code, String content) {
                 if (code == 0) {
                     showToast("axe_send_code_success");
+                    mHandler.removeCallbacks(codeRunnable);
                     mHandler.post(codeRunnable);
                 }
             }
@@ -784,7 +791,11 @@ public class AXELoginActivity extends BaseActivity {
     protected void initViews() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lanlaria.sdk.action.wxauth");
-        registerReceiver(wxAuthRecevier, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxAuthRecevier, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxAuthRecevier, filter);
+        }
         AXEAccount account = (AXEAccount) DeviceUtils.loadObject(this, "tag_last_account");
         if (account != null) {
             checkToken(account);

@@ -640,6 +640,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 							showToast("axe_send_code_success");
 							// The countdown starts only after the server accepts the send, so a
 							// failed send leaves the button enabled.
+							mHandler.removeCallbacks(codeRunnable);
 							mHandler.post(codeRunnable);
 						}
 					}
@@ -735,6 +736,12 @@ public class AXEUserCenterActivity extends BaseActivity {
 						}
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(codeRunnable);
 	}
 
 }

@@ -12,7 +12,7 @@ public class AXEUrls {
 	/**
 	 * 正式服务器
 	 */
-	public static final String RELEASE_HOST = "http://sdk.example";
+	public static final String RELEASE_HOST = "https://sdk.example";
 	
 	/**
 	 * 获取服务器地址

@@ -16,7 +16,9 @@ public class LogUtil {
     }
     
     public static void i(String log) {
-        Log.i(getTag(), log);
+        if (isLog) {
+            Log.i(getTag(), log);
+        }
     }
 
     // 以调用者的文件名、行号和方法名作为日志标签

@@ -114,4 +114,10 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
 
         addCenteredView(view);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownTask);
+    }
 }

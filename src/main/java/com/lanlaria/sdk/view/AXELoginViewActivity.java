@@ -1,9 +1,11 @@
 package com.lanlaria.sdk.view;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -305,7 +307,11 @@ public class AXELoginViewActivity extends BaseViewActivity {
     protected final void initViews() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lanlaria.sdk.action.wxauth");
-        registerReceiver(wxAuthReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxAuthReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxAuthReceiver, filter);
+        }
 
         AXEAccount account = (AXEAccount) DeviceUtils.loadObject(this, "tag_last_account");
         if (account != null) {
@@ -336,5 +342,6 @@ public class AXELoginViewActivity extends BaseViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(wxAuthReceiver);
+        delayHandler.removeCallbacks(autoLoginTask);
     }
 }

@@ -224,4 +224,10 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         activity.countdownSeconds = 60;
         return 60;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
+    }
 }

@@ -15,6 +15,7 @@ final class FindPassSendCodeResultCallback implements ResultCallback {
             this.activity.showToast("axe_send_code_success");
             // Posts the countdown only after a successful send. Any other status leaves the code
             // button as it is.
+            this.activity.handler.removeCallbacks(this.activity.countdownTask);
             this.activity.handler.post(this.activity.countdownTask);
         }
     }

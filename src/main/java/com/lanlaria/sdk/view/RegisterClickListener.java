@@ -28,6 +28,9 @@ final class RegisterClickListener implements View.OnClickListener {
                 if (!pwd2.equals(pwd1)) {
                     activity.showToast("axe_register_password_no_match");
                 }
+                else if (!activity.protocolChecked) {
+                    activity.showToast("axe_register_protocol_hint");
+                }
                 else {
                     AXELoginViewActivity.register(activity, userName, pwd2);
                 }

@@ -15,6 +15,7 @@ final class SendCodeResultCallback implements ResultCallback {
             this.activity.showToast("axe_send_code_success");
             // Starts the countdown on the activity's handler only after a successful send. Other
             // statuses leave the button untouched.
+            this.activity.handler.removeCallbacks(this.activity.countdownRunnable);
             this.activity.handler.post(this.activity.countdownRunnable);
         }
     }

@@ -133,6 +133,10 @@ public class LoginViewTest {
         click(login, R.id.btn_register);
         assertEquals("两次输入的密码不一致", toast());
         type(login, R.id.et_confirm_password, "secret123");
+        click(login, R.id.ivCheck);
+        click(login, R.id.btn_register);
+        assertEquals("请先阅读并同意用户协议", toast());
+        click(login, R.id.ivCheck);
         click(login, R.id.btn_register);
         awaitResult(1, AXEAccountType.TYPE_ACCOUNT_AXEUSER, "player0001");
         assertEquals(results.get(0).open_id, saved().open_id);
