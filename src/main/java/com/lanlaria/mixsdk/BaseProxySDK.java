@@ -29,8 +29,8 @@ public class BaseProxySDK {
     private AEXLoadingDialog loadingDialog;
     public SDKConfigData configData;
 
-    private static final String HOST = "http://203.0.113.10/v1/Juhe/";
-    private static final String RELEASE_HOST = "http://sdk.example/v1/Juhe/";
+    private static final String HOST = "https://203.0.113.10/v1/Juhe/";
+    private static final String RELEASE_HOST = "https://sdk.example/v1/Juhe/";
     /*******初始化**********/
     protected void initBaseSDK(Activity context){
         ProxyApplication application = ProxyApplication.getInstance();

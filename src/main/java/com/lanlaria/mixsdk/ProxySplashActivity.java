@@ -61,6 +61,12 @@ public abstract class ProxySplashActivity extends Activity {
         if(splashComponent!=null) splashComponent.onSplashNewIntent(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     public abstract void onSplashStop();
 

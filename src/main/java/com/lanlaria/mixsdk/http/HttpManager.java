@@ -23,15 +23,16 @@ public class HttpManager {
 			public void onSuccess(String data) {
 				SDKLog.e("==httpResult = " + data);
 				if (callback != null) {
+					// Stays -1 when the body is not JSON.
+					int code = -1;
 					try {
 						JSONObject json = new JSONObject(data);
 						// optInt yields 0 when "code" is absent, not -1.
-						int code = json.optInt("code");
-						callback.callBack(code, data);
+						code = json.optInt("code");
 					} catch (Exception e) {
-						// If the callback itself threw, it is called a second time with -1.
-						try { callback.callBack(-1, data); } catch ( Exception e1){ e1.printStackTrace(); }
 					}
+					// Called once; a callback that throws is not called again.
+					try { callback.callBack(code, data); } catch ( Exception e1){ e1.printStackTrace(); }
 				}
 			}
 
@@ -39,7 +40,7 @@ public class HttpManager {
 			public void onFailure(String error_text) {
 				Log.e("tag","error = "+error_text);
 				if (callback != null) {
-					try { callback.callBack(-1, error_text); } catch (Exception e){}
+					try { callback.callBack(-1, error_text); } catch (Exception e){ e.printStackTrace(); }
 				}
 			}
 		});

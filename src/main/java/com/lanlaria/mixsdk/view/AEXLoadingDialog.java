@@ -39,7 +39,8 @@ public class AEXLoadingDialog extends Dialog implements DialogInterface.OnCancel
 	private Handler handler = new Handler();
 	public void showDialog(){
 		isHide = false;
-		// Posts a fresh 15 000 ms timeout on every call.
+		// Replaces an earlier timeout with a fresh 15 000 ms one.
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 15 * 1000);
 		show();
 	}
