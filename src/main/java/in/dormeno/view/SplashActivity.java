@@ -158,6 +158,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void launchPlayer() {
+        // A result that arrives after the splash is destroyed launches nothing.
+        if (isDestroyed()) {
+            return;
+        }
         ActivityLauncher.startActivity(getActivity(), PlayerActivity.class);
         // Closing the splash keeps Back from returning to it.
         finish();
@@ -165,8 +169,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (content != null) {
-            content.clearAnimation();
+        if (splash_image != null) {
+            splash_image.clearAnimation();
         }
         super.onDestroy();
     }
