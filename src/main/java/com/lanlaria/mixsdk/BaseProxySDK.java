@@ -29,7 +29,7 @@ public class BaseProxySDK {
     private AEXLoadingDialog loadingDialog;
     public SDKConfigData configData;
 
-    private static final String HOST = "https://203.0.113.10/v1/Juhe/";
+    private static final String DEBUG_HOST = "https://203.0.113.10/v1/Juhe/";
     private static final String RELEASE_HOST = "https://sdk.example/v1/Juhe/";
     /*******初始化**********/
     protected void initBaseSDK(Activity context){
@@ -104,16 +104,14 @@ public class BaseProxySDK {
 
     protected String getStr(Map<String, String> params) {
         String str = SDKTools.map2Json(params);
-        str = Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
-        return str;
+        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
     }
 
     protected String getSign(Map<String, String> params) {
-        String signParams = SDKTools.buildSignParam123(params);
+        String signParams = SDKTools.buildSignParams(params);
         String appkey = configData.getString("axe_appkey");
         String conString = appkey + signParams + appkey;
-        String sign = DeviceUtils.md5(conString.getBytes());
-        return sign;
+        return DeviceUtils.md5(conString.getBytes());
     }
 
     protected void getOrderId(Activity context, final PayParams payParams, final OnOrderCallBack callBack) {
@@ -182,6 +180,6 @@ public class BaseProxySDK {
 
     protected String getHost(){
         String host = System.getProperty("lanlaria.host");
-        return host != null ? host + "/v1/Juhe/" : (isDebug?HOST:RELEASE_HOST);
+        return host != null ? host + "/v1/Juhe/" : (isDebug?DEBUG_HOST:RELEASE_HOST);
     }
 }

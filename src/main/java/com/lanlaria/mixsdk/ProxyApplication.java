@@ -48,14 +48,14 @@ public class ProxyApplication extends Application {
      * 获取config.properties内参数
      */
     public SDKConfigData getSDKConfigData() {
-        SDKConfigData demo = null;
+        SDKConfigData configData = null;
         Map<String, Object> maps = SDKTools.getSDKConfigData(this);
         if (maps != null) {
-           demo=new SDKConfigData(maps);
+           configData=new SDKConfigData(maps);
         } else {
             Log.e("tag", "config.properties文件缺失");
         }
-        return demo;
+        return configData;
     }
 
     @Override

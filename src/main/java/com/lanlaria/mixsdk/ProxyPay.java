@@ -27,7 +27,7 @@ public class ProxyPay {
         public void initPlugin(){
             payComponent=(IPay)ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_PAY);
             if(payComponent==null){
-                SDKLog.e("初始化支付组件完成,未接入渠道!");
+                SDKLog.i("初始化支付组件完成,未接入渠道!");
             }
         }
 
@@ -36,7 +36,7 @@ public class ProxyPay {
          */
         public void pay(final PayParams params){
             if(payComponent==null){
-                SDKLog.e("未接入渠道!");
+                SDKLog.i("未接入渠道!");
             }else {
                 ProxySDK.getInstance().runOnMainThread(new Runnable() {
                     @Override

@@ -33,7 +33,7 @@ public abstract class ProxySplashActivity extends Activity {
                 delay2Main();
             }
         }else{
-            ImageView iv= (ImageView) findViewById(NameConfig.getIdResources(this,"iv"));
+            ImageView iv= findViewById(NameConfig.getIdResources(this,"iv"));
             boolean ret=splashComponent.onSplash(this,iv);
             if(ret){
                 delay2Main();

@@ -35,11 +35,11 @@ public class ProxyUser {
      * Must run before the other methods. Until it does, userComponent is null and they do nothing.
      */
     public void initPlugin() {
-        userComponent = (IUser) ComponentFactory.getInstance().initComponent("iuser");
+        userComponent = (IUser) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_USER);
         // Without a channel component, init is still reported with code 100, so the game can carry
         // on as if initialised.
         if (userComponent == null) {
-            SDKLog.e("初始完成,未接入渠道!");
+            SDKLog.i("初始完成,未接入渠道!");
             ProxySDK.getInstance().onCallBack(100, "未接入渠道,模拟初始化完成!");
             return;
         }
@@ -48,7 +48,7 @@ public class ProxyUser {
 
     public void login() {
         if (userComponent == null) {
-            SDKLog.e("login = 未接入渠道!");
+            SDKLog.i("login = 未接入渠道!");
             return;
         }
         // The call is posted to the main thread, so it runs after login() has returned.
@@ -56,7 +56,7 @@ public class ProxyUser {
 
             @Override
             public void run() {
-                SDKLog.e("===user login call!===");
+                SDKLog.i("===user login call!===");
                 userComponent.login();
             }
         });
@@ -64,14 +64,14 @@ public class ProxyUser {
 
     public void submitExtraData(final UserExtraData extraData) {
         if (userComponent == null) {
-            SDKLog.e("submitExtraData = 未接入渠道!");
+            SDKLog.i("submitExtraData = 未接入渠道!");
             return;
         }
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
-                SDKLog.e("===user submitExtraData call!===");
+                SDKLog.i("===user submitExtraData call!===");
                 userComponent.submitExtraData(extraData);
             }
         });
@@ -79,14 +79,14 @@ public class ProxyUser {
 
     public void exit() {
         if (userComponent == null) {
-            SDKLog.e("exit = 未接入渠道!");
+            SDKLog.i("exit = 未接入渠道!");
             return;
         }
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
-                SDKLog.e("===user exit call!===");
+                SDKLog.i("===user exit call!===");
                 userComponent.exit();
             }
         });
@@ -94,14 +94,14 @@ public class ProxyUser {
 
     public void logout() {
         if (userComponent == null) {
-            SDKLog.e("logout = 未接入渠道!");
+            SDKLog.i("logout = 未接入渠道!");
             return;
         }
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
-                SDKLog.e("===user logout call!===");
+                SDKLog.i("===user logout call!===");
                 userComponent.logout();
             }
         });
@@ -112,7 +112,7 @@ public class ProxyUser {
      */
     public boolean isSupportMethord(Method method) {
         if (userComponent == null) {
-           SDKLog.e("未接入渠道!");
+           SDKLog.i("未接入渠道!");
             return false;
         }
         return userComponent.isSupportMethord(method);
@@ -120,14 +120,14 @@ public class ProxyUser {
 
     public void realNameRegister() {
         if (userComponent == null) {
-            SDKLog.e("realNameRegister = 未接入渠道!");
+            SDKLog.i("realNameRegister = 未接入渠道!");
             return;
         }
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
-                SDKLog.e("===user realNameRegister call!===");
+                SDKLog.i("===user realNameRegister call!===");
                 userComponent.realNameRegister();
             }
         });
@@ -135,14 +135,14 @@ public class ProxyUser {
 
     public void switchLogin() {
         if (userComponent == null) {
-            SDKLog.e("switchLogin = 未接入渠道!");
+            SDKLog.i("switchLogin = 未接入渠道!");
             return;
         }
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
-                SDKLog.e("===user switchLogin call!===");
+                SDKLog.i("===user switchLogin call!===");
                 userComponent.switchLogin();
             }
         });
@@ -153,7 +153,7 @@ public class ProxyUser {
      */
     public boolean isLogined() {
         if (userComponent == null) {
-            SDKLog.e("isLogined = 未接入渠道!");
+            SDKLog.i("isLogined = 未接入渠道!");
             return false;
         }
         return userComponent.isLogined();
@@ -161,7 +161,7 @@ public class ProxyUser {
 
     public boolean isInited() {
         if (userComponent == null) {
-            SDKLog.e("isInited = 未接入渠道!");
+            SDKLog.i("isInited = 未接入渠道!");
             return false;
         }
         return userComponent.isInited();
@@ -172,7 +172,7 @@ public class ProxyUser {
      */
     public User getUser() {
         if (userComponent == null) {
-            SDKLog.e("getUser = 未接入渠道!");
+            SDKLog.i("getUser = 未接入渠道!");
             return null;
         }
         return userComponent.getUser();

@@ -21,7 +21,7 @@ public class HttpManager {
 		client.post(params, new TextProcessor() {
 			@Override
 			public void onSuccess(String data) {
-				SDKLog.e("==httpResult = " + data);
+				SDKLog.i("==httpResult = " + data);
 				if (callback != null) {
 					// Stays -1 when the body is not JSON.
 					int code = -1;

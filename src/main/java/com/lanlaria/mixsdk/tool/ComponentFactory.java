@@ -52,7 +52,7 @@ public class ComponentFactory {
     /**
      * 获取组件名称
      */
-    private String getComonentName(String type) {
+    private String getComponentName(String type) {
         // String.valueOf lets non-String config values serve as class names.
         return isSupportComponent(type) ? String.valueOf(supportedComponents.get(type)) : null;
     }
@@ -68,23 +68,23 @@ public class ComponentFactory {
         // callers must check.
         Object component = null;
         if (!isSupportComponent(type)) {
-            SDKLog.e("\"The config of the ProxySDK is not support plugin type:" + type);
+            SDKLog.i("\"The config of the ProxySDK is not support plugin type:" + type);
         } else {
             Class clazz = null;
-            String name = getComonentName(type);
+            String name = getComponentName(type);
             try {
                 clazz = Class.forName(name);
             } catch (ClassNotFoundException e) {
-                SDKLog.e("==ClassNotFoundException==>error = "+e.getMessage());
+                SDKLog.i("==ClassNotFoundException==>error = "+e.getMessage());
                 return component;
             }
-            SDKLog.e("===name ="+name);
+            SDKLog.i("===name ="+name);
             try {
-                // The class needs a constructor taking exactly one Activity. ProxySDK's context
-                // must be an Activity, or newInstance fails and null is returned.
+                // The class needs a constructor taking one Activity; it gets ProxySDK's current activity,
+                // which is null until ProxySDK.init has run.
                 component = clazz.getDeclaredConstructor(Activity.class).newInstance(ProxySDK.getInstance().getContext());
             } catch (Exception e) {
-                SDKLog.e("====error = "+e.getMessage());
+                SDKLog.i("====error = "+e.getMessage());
                 e.printStackTrace();
             }
         }

@@ -99,7 +99,7 @@ public class SDKTools {
     /**
      * 按map的key顺序拼接 k=v&k=v
      */
-    public static String buildSignParam123(Map<String, String> map) {
+    public static String buildSignParams(Map<String, String> map) {
         StringBuffer buff = new StringBuffer();
         Iterator<String> it = map.keySet().iterator();
         while (it.hasNext()) {

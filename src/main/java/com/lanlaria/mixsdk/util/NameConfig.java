@@ -91,7 +91,7 @@ public class NameConfig {
 	 */
 	private static void throwException(String resourcesName) {
 		// Only the resource name is included, not its type.
-		SDKLog.e("资源文件:" + resourcesName + "读取不到！");
+		SDKLog.i("资源文件:" + resourcesName + "读取不到！");
 		throw new RuntimeException("资源文件:" + resourcesName + "读取不到！");
 	}
 }

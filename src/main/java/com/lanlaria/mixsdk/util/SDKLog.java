@@ -8,8 +8,7 @@ import android.util.Log;
 public class SDKLog {
 private static final String TAG = "AXESDK";
 	
-	public static void e(String info){
-		// Writes at info level even though the method is named e.
+	public static void i(String info){
 		Log.i(TAG, info);
 	}
 }

@@ -26,7 +26,7 @@ public class AEXLoadingDialog extends Dialog implements DialogInterface.OnCancel
 		setCanceledOnTouchOutside(false);
 		// Back key and outside touches are ignored, so only dismiss() or the timeout closes it.
 		setCancelable(false);
-		msg = (TextView) findViewById(NameConfig.getIdResources(context, "tvMessage"));
+		msg = findViewById(NameConfig.getIdResources(context, "tvMessage"));
 		setOnDismissListener(this);
 		setOnCancelListener(this);
 	}
