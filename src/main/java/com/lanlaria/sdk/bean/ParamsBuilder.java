@@ -8,7 +8,7 @@ import com.lanlaria.sdk.model.AXEPayParams;
 public class ParamsBuilder {
 
     /**
-     * One PayParams per builder. build() returns this same instance, so setter calls after build()
+     * One AXEPayParams per builder. build() returns this same instance, so setter calls after build()
      * still change the returned object.
      */
     private AXEPayParams params = new AXEPayParams();

@@ -98,17 +98,17 @@ public final class DeviceUtils {
      * @param context
      */
     public static String getMetaData(Activity context, String key) {
-        String channel = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo.metaData != null && appInfo.metaData.get(key) != null) {
-                channel = String.valueOf(appInfo.metaData.get(key));
+                value = String.valueOf(appInfo.metaData.get(key));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channel;
+        return value;
     }
 
     public static String mapToJson(Map map) {
@@ -163,23 +163,23 @@ public final class DeviceUtils {
      *
      * @param context Context
      * @param key     键
-     * @param device  需要保存的对象，需要实现Serializable
+     * @param object  需要保存的对象，需要实现Serializable
      */
 
-    public static void saveObject(Context context, String key, Object device) {
+    public static void saveObject(Context context, String key, Object object) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
         try {
-            if (device == null) {
+            if (object == null) {
                 editor.putString(key, "");
             } else {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 ObjectOutputStream oos = new ObjectOutputStream(baos);
-                oos.writeObject(device);
+                oos.writeObject(object);
                 byte[] byteArray = baos.toByteArray();
-                String oAuth_Base64 = new String(Base64.encode(byteArray, Base64.DEFAULT));
-                editor.putString(key, oAuth_Base64);
+                String encoded = new String(Base64.encode(byteArray, Base64.DEFAULT));
+                editor.putString(key, encoded);
             }
         } catch (IOException e) {
             editor.putString(key, "");
@@ -190,7 +190,7 @@ public final class DeviceUtils {
     //检测悬浮窗权限
     public static boolean checkFloatPermission(Context context) {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = false;
             try {
                 result = Settings.canDrawOverlays(context);
@@ -198,7 +198,7 @@ public final class DeviceUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if ((Build.VERSION.SDK_INT) >= 19) {
+        } else if ((Build.VERSION.SDK_INT) >= Build.VERSION_CODES.KITKAT) {
             result = checkOpsPermission(context);
         }
         return result;
@@ -235,7 +235,7 @@ public final class DeviceUtils {
         return phone.startsWith("1") && phone.length() == 11;
     }
 
-    public static float getDimension2(Context context, int resID) {
+    public static float getDimension(Context context, int resID) {
         return context.getResources().getDimension(resID);
     }
 
@@ -254,22 +254,22 @@ public final class DeviceUtils {
             if (object == null) {
                 return result;
             }
-            Class localClass = object.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method method = localClass.getMethod("checkOp", arrayOfClass);
+            Class appOpsClass = object.getClass();
+            Class[] paramTypes = new Class[3];
+            paramTypes[0] = Integer.TYPE;
+            paramTypes[1] = Integer.TYPE;
+            paramTypes[2] = String.class;
+            Method method = appOpsClass.getMethod("checkOp", paramTypes);
             if (method == null) {
                 return result;
             }
             // 24: 悬浮窗权限对应的操作码
-            Object[] arrayOfObject1 = new Object[3];
-            arrayOfObject1[0] = Integer.valueOf(24);
-            arrayOfObject1[1] = Integer.valueOf(Binder.getCallingUid());
-            arrayOfObject1[2] = context.getPackageName();
-            int m = (Integer) method.invoke(object, arrayOfObject1);
-            return m == AppOpsManager.MODE_ALLOWED;
+            Object[] args = new Object[3];
+            args[0] = Integer.valueOf(24);
+            args[1] = Integer.valueOf(Binder.getCallingUid());
+            args[2] = context.getPackageName();
+            int mode = (Integer) method.invoke(object, args);
+            return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception ex) {
             Log.e("tag", "permissions judge: -->" + ex.toString());
         }
@@ -294,8 +294,7 @@ public final class DeviceUtils {
             byte[] base64 = Base64.decode(stringBase64.getBytes(), Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64);
             ObjectInputStream ois = new ObjectInputStream(bais);
-            Object device = ois.readObject();
-            return device;
+            return ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

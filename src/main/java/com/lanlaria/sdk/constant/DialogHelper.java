@@ -21,43 +21,42 @@ public class DialogHelper {
     }
 
     public static void showDialog(Activity activity, String message, String cancel, String confirm, OnDialogListener listener) {
-        final DiyDialog loadingDialog = new DiyDialog(activity, "axe_layout_dialog");
-        TextView tvMessage = (TextView) loadingDialog.findViewById(ResourceUtils.getViewId(activity, "tv_message"));
+        final DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog");
+        TextView tvMessage = dialog.findViewById(ResourceUtils.getViewId(activity, "tv_message"));
         tvMessage.setText(message);
-        Button btnCancel = (Button) loadingDialog.findViewById(ResourceUtils.getViewId(activity, "bt_cancel"));
+        Button btnCancel = dialog.findViewById(ResourceUtils.getViewId(activity, "bt_cancel"));
         if (!TextUtils.isEmpty(cancel)) {
             btnCancel.setText(cancel);
             btnCancel.setVisibility(View.VISIBLE);
         } else {
             btnCancel.setVisibility(View.GONE);
         }
-        Button btnConfirm = (Button) loadingDialog.findViewById(ResourceUtils.getViewId(activity, "bt_confirm"));
+        Button btnConfirm = dialog.findViewById(ResourceUtils.getViewId(activity, "bt_confirm"));
         if (!TextUtils.isEmpty(confirm)) {
             btnConfirm.setText(confirm);
             btnConfirm.setVisibility(View.VISIBLE);
         } else {
             btnConfirm.setVisibility(View.GONE);
         }
-        final OnDialogListener finalListener = listener;
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                loadingDialog.dismiss();
-                if (finalListener != null) {
-                    finalListener.onCancel();
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onCancel();
                 }
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                loadingDialog.dismiss();
-                if (finalListener != null) {
-                    finalListener.onConfirm();
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onConfirm();
                 }
             }
         });
-        loadingDialog.show();
+        dialog.show();
     }
 
     public interface OnDialogInterface {

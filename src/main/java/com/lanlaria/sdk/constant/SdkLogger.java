@@ -8,8 +8,8 @@ public final class SdkLogger {
     private static String getCallerTag() {
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StackTraceElement caller = stackTraceElements[4];//特别注意这个4是调用层次
-        String className = "(" + caller.getFileName() + ":" + caller.getLineNumber() + ")";
-        return "[" + className + "#" + caller.getMethodName() + "]";
+        String location = "(" + caller.getFileName() + ":" + caller.getLineNumber() + ")";
+        return "[" + location + "#" + caller.getMethodName() + "]";
     }
 
     public static void logError(String message) {

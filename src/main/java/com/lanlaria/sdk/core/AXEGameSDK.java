@@ -162,22 +162,20 @@ public class AXEGameSDK {
 
     public void onResume() {
         if (floatViewEnabled && isLogin()) {
-            if (floatViewEnabled) {
-                if (DeviceUtils.checkFloatPermission(activity)) {
-                    if (floatWindow == null) {
-                        Intent intent = new Intent(activity, FloatWindowService.class);
-                        activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-                    } else {
-                        if (!floatWindow.isShowing()) {
-                            floatWindow.show();
-                        }
-                    }
+            if (DeviceUtils.checkFloatPermission(activity)) {
+                if (floatWindow == null) {
+                    Intent intent = new Intent(activity, FloatWindowService.class);
+                    activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } else {
-                    if (permissionRequested) {
-                        Handler handler = new Handler();
-                        handler.postDelayed(new ServiceBindTask(this), 2000);
-                        permissionRequested = false;
+                    if (!floatWindow.isShowing()) {
+                        floatWindow.show();
                     }
+                }
+            } else {
+                if (permissionRequested) {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new ServiceBindTask(this), 2000);
+                    permissionRequested = false;
                 }
             }
         }

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		handleOritentation();
+		handleOrientation();
 		// Set before initLayout and initViews so that subclass code run from initViews can use
 		// mContext.
 		this.mContext = this;
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends Activity {
 		initViews();
 	}
 
-	private void handleOritentation() {
+	private void handleOrientation() {
 		AXEOrientation orientation = SDKConfig.getInstance().getOrientation();
 		if (orientation == AXEOrientation.PORTRAIT) {
 			//竖屏
@@ -71,26 +71,26 @@ public abstract class BaseActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
 		// Reapplies the sensor orientation lock after a configuration change so the configured
 		// direction is kept.
-		handleOritentation();
+		handleOrientation();
 	}
 
 	/**
 	 * Unchecked cast: a wrong T only fails as ClassCastException where the caller assigns the
 	 * result.
 	 */
-	public <T extends View> T getView(Dialog view, String id) {
+	public <T extends View> T getView(Dialog dialog, String id) {
 		int resource = NameConfig.getIdResources(BaseActivity.this, id);
-		return (T) view.findViewById(resource);
+		return dialog.findViewById(resource);
 	}
 
 	public <T extends View> T getView(String id) {
 		int resource = NameConfig.getIdResources(BaseActivity.this, id);
-		return (T) findViewById(resource);
+		return findViewById(resource);
 	}
 
 	public <T extends View> T getView(View v, String id) {
 		int resource = NameConfig.getIdResources(BaseActivity.this, id);
-		return (T) v.findViewById(resource);
+		return v.findViewById(resource);
 	}
 
 	public View getLayout(String id) {
@@ -105,15 +105,15 @@ public abstract class BaseActivity extends Activity {
 	 */
 	protected void showToast(String stringName) {
 		int resourceId = NameConfig.getStringResources(this, stringName);
-		Toast result = new Toast(this);
-		LayoutInflater inflate = LayoutInflater.from(this);
-		View v = inflate.inflate(NameConfig.getLayoutResources(this, "axe_layout_toast"), null);
-		TextView tv = (TextView) v.findViewById(NameConfig.getIdResources(this, "tv_message"));
+		Toast toast = new Toast(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		View v = inflater.inflate(NameConfig.getLayoutResources(this, "axe_layout_toast"), null);
+		TextView tv = v.findViewById(NameConfig.getIdResources(this, "tv_message"));
 		tv.setText(this.getString(resourceId));
-		result.setView(v);
-		result.setGravity(Gravity.CENTER, 0, 0);
-		result.setDuration(Toast.LENGTH_SHORT);
-		result.show();
+		toast.setView(v);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setDuration(Toast.LENGTH_SHORT);
+		toast.show();
 	}
 
 	protected boolean isEmpty(String info) {
@@ -156,13 +156,12 @@ public abstract class BaseActivity extends Activity {
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		AXEOrientation orientation = SDKConfig.getInstance().getOrientation();
 		if (orientation == AXEOrientation.PORTRAIT) {
-			int dialog_horizontal_padding = (int) DeviceUtils.getDimension2(this, NameConfig.getDimens(this, "dialog_padding"));
+			int dialogPadding = (int) DeviceUtils.getDimension(this, NameConfig.getDimens(this, "dialog_padding"));
 			// Portrait width is the screen minus dialog_padding on each side, e.g. 1080 - 2*40 =
 			// 1000 px. Landscape uses the fixed dialog_width.
-			int width = screenWidth - dialog_horizontal_padding * 2;
-			params.width = width;
+			params.width = screenWidth - dialogPadding * 2;
 		} else {
-			params.width = (int) DeviceUtils.getDimension2(this, NameConfig.getDimens(this, "dialog_width"));
+			params.width = (int) DeviceUtils.getDimension(this, NameConfig.getDimens(this, "dialog_width"));
 		}
 		rl_main.addView(view, params);
 	}

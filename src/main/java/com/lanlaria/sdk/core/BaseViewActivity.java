@@ -52,8 +52,8 @@ public abstract class BaseViewActivity extends Activity {
             buff.append(key).append("=").append(val);
         }
         String paramsStr = buff.toString();
-        String key = SDKDelegate.getAppKey();
-        String signstr = key + paramsStr + key;
+        String appKey = SDKDelegate.getAppKey();
+        String signstr = appKey + paramsStr + appKey;
 
         return DeviceUtils.md5(signstr.getBytes());
     }
@@ -89,22 +89,22 @@ public abstract class BaseViewActivity extends Activity {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         if (SDKConfig.getInstance().getOrientation() == AXEOrientation.PORTRAIT) {
-            int dialogPadding = (int) DeviceUtils.getDimension2(this, ResourceUtils.getDimenId(this, "dialog_padding"));
+            int dialogPadding = (int) DeviceUtils.getDimension(this, ResourceUtils.getDimenId(this, "dialog_padding"));
 
             params.width = this.screenWidth - dialogPadding * 2;
         } else {
-            params.width = (int) DeviceUtils.getDimension2(this, ResourceUtils.getDimenId(this, "dialog_width"));
+            params.width = (int) DeviceUtils.getDimension(this, ResourceUtils.getDimenId(this, "dialog_width"));
         }
 
         rootLayout.addView(view, params);
     }
 
-    public final void showToast(String message) {
-        int messageId = ResourceUtils.getStringId(this, message);
+    public final void showToast(String stringName) {
+        int messageId = ResourceUtils.getStringId(this, stringName);
         Toast toast = new Toast(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(ResourceUtils.getLayoutId(this, "axe_layout_toast"), null);
-        TextView textMessage = (TextView) view.findViewById(ResourceUtils.getViewId(this, "tv_message"));
+        TextView textMessage = view.findViewById(ResourceUtils.getViewId(this, "tv_message"));
 
         textMessage.setText(getString(messageId));
         toast.setView(view);
@@ -135,7 +135,7 @@ public abstract class BaseViewActivity extends Activity {
         setContentView(inflateLayout("axe_layout_main"));
 
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        rootLayout = (RelativeLayout) findViewById(ResourceUtils.getViewId(this, "rl_main"));
+        rootLayout = findViewById(ResourceUtils.getViewId(this, "rl_main"));
 
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();

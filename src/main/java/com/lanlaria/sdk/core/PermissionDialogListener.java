@@ -24,7 +24,7 @@ final class PermissionDialogListener extends DialogHelper.OnDialogListener {
     public final void onConfirm() {
         super.onConfirm();
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             try {
                 sdk.permissionRequested = true;
                 Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
@@ -35,7 +35,7 @@ final class PermissionDialogListener extends DialogHelper.OnDialogListener {
                 DeviceUtils.resetBoolean(sdk.activity, "tip");
                 Log.e("tag", "=6.0以上=跳转错误==");
             }
-        } else if (version >= 19 && version < 23) {
+        } else if (version >= Build.VERSION_CODES.KITKAT && version < Build.VERSION_CODES.M) {
             try {
                 sdk.permissionRequested = true;
                 Intent i = new Intent();

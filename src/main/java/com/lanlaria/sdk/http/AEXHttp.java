@@ -47,32 +47,32 @@ public class AEXHttp {
         LogUtil.e("param:" + params.toString());
         LogUtil.e("request url:" + reqUrl);
         new JSONObject(params);
-        StringRequest jsonRequest = new StringRequest(Request.Method.POST, reqUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, reqUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LogUtil.e("==post = " + response);
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                // rs stays -1 for an empty body, unparseable JSON, or a missing or non-int "code".
-                int rs = -1;
+                // resultCode stays -1 for an empty body, unparseable JSON, or a missing or non-int "code".
+                int resultCode = -1;
                 if (response != null && !TextUtils.isEmpty(response)) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        rs = jsonObject.getInt("code");
+                        resultCode = jsonObject.getInt("code");
                     } catch (Exception e) {
 
                     }
                 }
                 // Any non-zero code shows a toast before the callback runs; the callback still
                 // receives that code.
-                if (rs != 0) {
-                    httpResult(context, rs);
+                if (resultCode != 0) {
+                    httpResult(context, resultCode);
                 }
                 try {
                     // A null response or a throwing callback ends in the catch, which calls back
                     // again with -1 and "". post() therefore needs a non-null callBack.
-                    callBack.callBack(rs, response.toString());
+                    callBack.callBack(resultCode, response.toString());
                 } catch (Exception e) {
                     try {
                         callBack.callBack(-1, "");
@@ -104,14 +104,14 @@ public class AEXHttp {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // Volley form-encodes these pairs as the POST body.
-                return (Map<String, String>) params;
+                return params;
             }
         };
         // 10 s timeout with one retry. With the default multiplier of 1, the retry waits 10 + 10*1
         // = 20 s.
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // 将请求对象添加到请求队列里面
-        AXEGameSDK.getInstance().addRequest(jsonRequest);
+        AXEGameSDK.getInstance().addRequest(stringRequest);
     }
 
 

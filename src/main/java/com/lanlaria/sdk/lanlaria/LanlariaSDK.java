@@ -12,6 +12,7 @@ import com.lanlaria.mixsdk.bean.ScreenOrientation;
 import com.lanlaria.mixsdk.bean.User;
 import com.lanlaria.mixsdk.listener.IActivityListener;
 import com.lanlaria.mixsdk.tool.SDKTools;
+import com.lanlaria.sdk.bean.PayCode;
 import com.lanlaria.sdk.constant.DialogHelper;
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.SDKConfig;
@@ -81,13 +82,13 @@ public class LanlariaSDK extends BaseProxySDK {
         @Override
         public void onPayResult(int code, String msg) {
             switch (code) {
-                case 1000:
+                case PayCode.CODE_PAY_SUCCESS:
                     ProxySDK.getInstance().onCallBack(120, msg);
                     break;
-                case 1001:
+                case PayCode.CODE_PAY_CANCEL:
                     ProxySDK.getInstance().onCallBack(122, msg);
                     break;
-                case 1002:
+                case PayCode.CODE_PAY_FAIL:
                     ProxySDK.getInstance().onCallBack(121, msg);
                     break;
                 default:
@@ -110,27 +111,27 @@ public class LanlariaSDK extends BaseProxySDK {
         }
 
         @Override
-        public void onStart(Activity content) {
+        public void onStart(Activity activity) {
 
         }
 
         @Override
-        public void onPause(Activity content) {
+        public void onPause(Activity activity) {
             AXEGameSDK.getInstance().onPause();
         }
 
         @Override
-        public void onResume(Activity content) {
+        public void onResume(Activity activity) {
             AXEGameSDK.getInstance().onResume();
         }
 
         @Override
-        public void onRestart(Activity content) {
+        public void onRestart(Activity activity) {
 
         }
 
         @Override
-        public void onBackPressed(Activity content) {
+        public void onBackPressed(Activity activity) {
 
         }
 
@@ -140,12 +141,12 @@ public class LanlariaSDK extends BaseProxySDK {
         }
 
         @Override
-        public void onStop(Activity content) {
+        public void onStop(Activity activity) {
 
         }
 
         @Override
-        public void onDestroy(Activity content) {
+        public void onDestroy(Activity activity) {
             AXEGameSDK.getInstance().onDestory();
         }
 

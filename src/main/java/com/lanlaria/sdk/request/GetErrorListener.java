@@ -1,15 +1,15 @@
 package com.lanlaria.sdk.request;
 
 import com.android.volley.VolleyError;
-import com.lanlaria.sdk.widget.LoadingDialog2;
+import com.lanlaria.sdk.widget.RequestLoadingDialog;
 
 final class GetErrorListener implements com.android.volley.Response.ErrorListener {
-   	public GetErrorListener(LoadingDialog2 loadingDialog, final ResultCallback listener) {
+   	public GetErrorListener(RequestLoadingDialog loadingDialog, final ResultCallback callback) {
    		this.dialog = loadingDialog;
-   		this.callback = listener;
+   		this.callback = callback;
    	}
    	
-	final LoadingDialog2 dialog;
+	final RequestLoadingDialog dialog;
 	final ResultCallback callback;
 
 	@Override

@@ -11,9 +11,9 @@ import java.util.Map;
  * POST request whose form body comes from the given map.
  */
 final class ParamStringRequest extends StringRequest {
-    public ParamStringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map p) {
+    public ParamStringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map params) {
         super(Request.Method.POST, url, listener, errorListener);
-        this.params = p;
+        this.params = params;
     }
     
     final Map params;

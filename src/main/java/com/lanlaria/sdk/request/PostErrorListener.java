@@ -7,19 +7,19 @@ import com.android.volley.VolleyError;
 import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.constant.ResourceUtils;
 import com.lanlaria.sdk.constant.SdkLogger;
-import com.lanlaria.sdk.widget.LoadingDialog2;
+import com.lanlaria.sdk.widget.RequestLoadingDialog;
 
 final class PostErrorListener implements Response.ErrorListener {
 	/**
 	 * context must be non-null; it is used for the toast and the string lookup.
 	 */
-	public PostErrorListener(LoadingDialog2 loadingDialog, final Context con, final ResultCallback listener) {
+	public PostErrorListener(RequestLoadingDialog loadingDialog, final Context context, final ResultCallback callback) {
 		this.dialog = loadingDialog;
-		this.context = con;
-		this.callback = listener;
+		this.context = context;
+		this.callback = callback;
 	}
 	
-	final LoadingDialog2 dialog;
+	final RequestLoadingDialog dialog;
 	final Context context;
 	final ResultCallback callback;
 

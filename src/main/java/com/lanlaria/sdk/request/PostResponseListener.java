@@ -6,45 +6,45 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.constant.SdkLogger;
-import com.lanlaria.sdk.widget.LoadingDialog2;
+import com.lanlaria.sdk.widget.RequestLoadingDialog;
 
 import org.json.JSONObject;
 
 final class PostResponseListener implements Response.Listener<String> {
-	public PostResponseListener(LoadingDialog2 loadingDialog, final Context context, final ResultCallback callback) {
+	public PostResponseListener(RequestLoadingDialog loadingDialog, final Context context, final ResultCallback callback) {
 		// dialog may be null; context is used for every toast.
 		this.dialog = loadingDialog;
 		this.context = context;
 		this.callback = callback;
 	}
 	
-	final LoadingDialog2 dialog;
+	final RequestLoadingDialog dialog;
 	final Context context;
 	final ResultCallback callback;
 	
 	@Override
-	public final void onResponse(String s) {
-		SdkLogger.logError("==post = "+ s);
+	public final void onResponse(String response) {
+		SdkLogger.logError("==post = "+ response);
 		if (dialog != null) {
 			dialog.dismiss();
 		}
 		// Stays -1 when the body is empty or is not valid JSON.
-		int statu = -1;
+		int status = -1;
 		String msg = "请求异常";
-		if (s != null && !TextUtils.isEmpty(s)) {
+		if (response != null && !TextUtils.isEmpty(response)) {
 			try {
-				JSONObject j = new JSONObject(s);
+				JSONObject json = new JSONObject(response);
 				// optInt yields 0 when "code" is missing, so a JSON body without it counts as
 				// success.
-				statu = j.optInt("code");
-				msg = j.optString("message");
+				status = json.optInt("code");
+				msg = json.optString("message");
 			} catch (Exception e) {
 			}
 		}
 		// Code 0 is success and shows no toast. Any other code shows a message.
-		if (statu != 0) {
-			SdkLogger.logError("Request fail!,reason : " + statu);
-			switch (statu) {
+		if (status != 0) {
+			SdkLogger.logError("Request fail!,reason : " + status);
+			switch (status) {
 			case -1:
 				// 请求异常
 				showToast("请求异常");
@@ -122,7 +122,7 @@ final class PostResponseListener implements Response.Listener<String> {
 		try {
 			// The raw body is passed on even when the code is not 0. A null body throws here and
 			// is reported as -1.
-			callback.onResult(statu, s.toString());
+			callback.onResult(status, response.toString());
 		} catch (Exception e) {
 			try {
 				// A callback that throws is called a second time, with -1.

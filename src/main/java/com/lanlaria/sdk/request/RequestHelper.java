@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.lanlaria.sdk.constant.SdkLogger;
 import com.lanlaria.sdk.core.AXEGameSDK;
-import com.lanlaria.sdk.widget.LoadingDialog2;
+import com.lanlaria.sdk.widget.RequestLoadingDialog;
 
 import java.util.Map;
 
@@ -18,33 +18,33 @@ public final class RequestHelper {
 	 * Shows the loading dialog first; whichever listener fires dismisses it.
 	 */
 	public static void sendRequest(Context context, String loadingText, String url, ResultCallback callback) {
-		LoadingDialog2 loadingDialog = new LoadingDialog2(context, loadingText);
+		RequestLoadingDialog loadingDialog = new RequestLoadingDialog(context, loadingText);
 		loadingDialog.show();
 		// Back key can close the dialog, outside touches cannot.
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
-		GetResponseListener mostListener = new GetResponseListener(loadingDialog, callback);
+		GetResponseListener responseListener = new GetResponseListener(loadingDialog, callback);
 		GetErrorListener errorListener = new GetErrorListener(loadingDialog, callback);
-		StringRequest get = new StringRequest(Request.Method.GET, url, mostListener, errorListener);
+		StringRequest get = new StringRequest(Request.Method.GET, url, responseListener, errorListener);
 		// 超时设置
-		get.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		get.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		AXEGameSDK.getInstance().addRequest(get);
 	}
 	
 	@SuppressWarnings({ "rawtypes", "deprecation" })
-	public static void sendParamRequest(final Context context, String loadingText, String url, final Map parms, ResultCallback callback) {
-		LoadingDialog2 loadingDialog = new LoadingDialog2(context, loadingText);
+	public static void sendParamRequest(final Context context, String loadingText, String url, final Map params, ResultCallback callback) {
+		RequestLoadingDialog loadingDialog = new RequestLoadingDialog(context, loadingText);
 		loadingDialog.show();
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
-		SdkLogger.logError("param:" + parms.toString());
+		SdkLogger.logError("param:" + params.toString());
 		SdkLogger.logError("request url:" + url);
-		JSONObject jsonObject = new JSONObject(parms);
-		PostResponseListener mostListener = new PostResponseListener(loadingDialog, context, callback);
+		JSONObject jsonObject = new JSONObject(params);
+		PostResponseListener responseListener = new PostResponseListener(loadingDialog, context, callback);
 		PostErrorListener errorListener = new PostErrorListener(loadingDialog, context, callback);
-		StringRequest post = new ParamStringRequest(url, mostListener, errorListener, parms);
+		StringRequest post = new ParamStringRequest(url, responseListener, errorListener, params);
 		// 超时设置
-		post.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		post.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		AXEGameSDK.getInstance().addRequest(post);
 	}
 }

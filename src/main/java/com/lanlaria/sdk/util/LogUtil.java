@@ -25,8 +25,7 @@ public class LogUtil {
     private static String getTag() {
         StackTraceElement[] sts = Thread.currentThread().getStackTrace();
         String fileName = sts[4].getFileName();
-        String tag = "[(" + fileName + ":" + sts[4].getLineNumber() + ")#" + sts[4].getMethodName() + "]";
-        return tag;
+        return "[(" + fileName + ":" + sts[4].getLineNumber() + ")#" + sts[4].getMethodName() + "]";
     }
 
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.lanlaria.sdk.constant.SdkLogger;
 import com.lanlaria.sdk.core.SDKDelegate;
+import com.lanlaria.sdk.util.Constant;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -50,16 +52,16 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.e("tag","==type="+resp.getType());
         // This branch broadcasts on the wxpay action and sends only the error code.
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             SdkLogger.logError("code="+resp.errCode);
             SdkLogger.logError("errStr="+resp.errStr);
-            Intent intent = new Intent("com.lanlaria.sdk.action.wxpay");
+            Intent intent = new Intent(Constant.ACTION_WX_PAY);
             // setPackage limits delivery to receivers in this app.
             intent.setPackage(getPackageName());
             intent.putExtra("code", resp.errCode);
             sendBroadcast(intent);
         }
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // The auth code stays empty unless errCode is 0; only then is the response cast to
             // SendAuth.Resp.
             String authCode = "";
@@ -68,7 +70,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp authResp = (SendAuth.Resp) resp;
                 authCode = authResp.code;
             }
-            Intent intent = new Intent("com.lanlaria.sdk.action.wxauth");
+            Intent intent = new Intent(Constant.ACTION_WX_AUTH);
             intent.setPackage(getPackageName());
             intent.putExtra("code", errorCode);
             intent.putExtra("authcode", authCode);

@@ -2,22 +2,22 @@ package com.lanlaria.sdk.widget;
 
 import android.animation.ValueAnimator;
 
-final class AlphaUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
+final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CircleIndicatorDrawable owner;
-    final int i;
+    final int index;
 
-    AlphaUpdateListener(CircleIndicatorDrawable dotsdrawable, int i)
+    AlphaUpdateListener(CircleIndicatorDrawable owner, int index)
     {
-        owner = dotsdrawable;
-        this.i = i;
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
         // The animator is built with ofInt, so the animated value is an Integer; a float animator
         // would fail this cast.
-        owner.alphas[i] = ((Integer)valueanimator.getAnimatedValue()).intValue();
+        owner.alphas[index] = ((Integer)animation.getAnimatedValue()).intValue();
         owner.invalidateSelf();
     }
 }

@@ -1,11 +1,13 @@
 package com.lanlaria.sdk.widget;
 
+import android.view.View;
+
 final class HideIndicatorRunnable implements Runnable {
     final AEXLoadingIndicatorView view;
 
-    HideIndicatorRunnable(AEXLoadingIndicatorView loadingindicatorview)
+    HideIndicatorRunnable(AEXLoadingIndicatorView view)
     {
-        view = loadingindicatorview;
+        this.view = view;
     }
 
     @Override
@@ -14,6 +16,6 @@ final class HideIndicatorRunnable implements Runnable {
         AEXLoadingIndicatorView.cancelPendingTasks(view);
         // Resets the start time to -1 and hides the view with View.GONE.
         view.startTime = -1L;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.lanlaria.sdk.widget;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -41,9 +42,9 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         //new 一个画笔
         paint = new Paint();
         //设置画笔颜色白色
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         //设置画笔为填充模式
-        paint.setStyle(android.graphics.Paint.Style.FILL);
+        paint.setStyle(Paint.Style.FILL);
         //消除锯齿
         paint.setAntiAlias(true);
     }
@@ -62,10 +63,10 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         return bounds.height();
     }
     //注册监听,存入集合
-    public final void registerUpdateListener(ValueAnimator valueanimator, android.animation.ValueAnimator.AnimatorUpdateListener animatorupdatelistener) {
+    public final void registerUpdateListener(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
         // Listeners are held here and attached only in start; stop removes them from the animators
         // again.
-        listeners.put(valueanimator, animatorupdatelistener);
+        listeners.put(animator, listener);
     }
 
     @Override
@@ -100,18 +101,14 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
     protected void onBoundsChange(Rect rect)
     {
         super.onBoundsChange(rect);
-        int i = rect.left;
-        int j = rect.top;
-        int k = rect.right;
-        int l = rect.bottom;
         // A copy is stored, so later changes to the passed rect do not affect drawing.
-        bounds = new Rect(i, j, k, l); //修改的新的矩形
+        bounds = new Rect(rect.left, rect.top, rect.right, rect.bottom); //修改的新的矩形
     }
 
     @Override
-    public void setAlpha(int i)
+    public void setAlpha(int alpha)
     {
-        alpha = i;
+        this.alpha = alpha;
     }
 
     @Override
@@ -132,24 +129,24 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         if(animators != null)
         {
             Iterator iterator = animators.iterator(); //返回此列表中的元素的迭代器
-            boolean flag;
+            boolean alreadyStarted;
             if(iterator.hasNext())
-                flag = ((ValueAnimator)iterator.next()).isStarted(); //是否已开始
+                alreadyStarted = ((ValueAnimator)iterator.next()).isStarted(); //是否已开始
             else
-                flag = false;
+                alreadyStarted = false;
             // If the first animator has already started, all are taken as started and nothing
             // restarts.
-            if(!flag) //属性动画启动
+            if(!alreadyStarted) //属性动画启动
             {
                 for(int i = 0; i < animators.size(); i++)
                 {
-                    ValueAnimator valueanimator = (ValueAnimator)animators.get(i);
-                    ValueAnimator.AnimatorUpdateListener animatorupdatelistener = (ValueAnimator.AnimatorUpdateListener)listeners.get(valueanimator);
+                    ValueAnimator animator = (ValueAnimator)animators.get(i);
+                    ValueAnimator.AnimatorUpdateListener listener = (ValueAnimator.AnimatorUpdateListener)listeners.get(animator);
                     // Listeners are added on each start, which matches their removal in stop, so
                     // they are never attached twice.
-                    if(animatorupdatelistener != null)
-                        valueanimator.addUpdateListener(animatorupdatelistener);
-                    valueanimator.start();//启动动画
+                    if(listener != null)
+                        animator.addUpdateListener(listener);
+                    animator.start();//启动动画
                 }
 
                 invalidateSelf();
@@ -162,16 +159,15 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
     {
         if(animators != null)
         {
-            ArrayList arraylist = animators;
-            for(Iterator iterator = arraylist.iterator(); iterator.hasNext();)
+            for(Iterator iterator = animators.iterator(); iterator.hasNext();)
             {
-                ValueAnimator valueanimator = (ValueAnimator)iterator.next();
-                if(valueanimator != null && valueanimator.isStarted())
+                ValueAnimator animator = (ValueAnimator)iterator.next();
+                if(animator != null && animator.isStarted())
                 {
                     // Listeners are removed before end, so the final values are not written back
                     // into the drawable.
-                    valueanimator.removeAllUpdateListeners();
-                    valueanimator.end();
+                    animator.removeAllUpdateListeners();
+                    animator.end();
                 }
             }
 

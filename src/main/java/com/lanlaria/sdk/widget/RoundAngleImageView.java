@@ -29,7 +29,7 @@ public class RoundAngleImageView extends ImageView {
     private void init(Context context) {
         // Before API 18, clipPath does not work with hardware acceleration, so the view draws in
         // software there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // The field defaults of 10 are replaced by 3dp in pixels, e.g. 9px at density 3.
@@ -40,12 +40,11 @@ public class RoundAngleImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = Math.max(topLeftRadius, 0) + Math.max(bottomRightRadius, 0);
-        int h = Math.max(topLeftRadius, bottomRightRadius);
-        h += 0;
+        int minWidth = Math.max(topLeftRadius, 0) + Math.max(bottomRightRadius, 0);
+        int minHeight = Math.max(topLeftRadius, bottomRightRadius);
         // Clipping is skipped until the view is large enough for the radii; width and height are 0
         // before the first layout.
-        if (width >= w && height > h) {
+        if (width >= minWidth && height > minHeight) {
             Path path = new Path();
             path.moveTo(topLeftRadius, 0);
             path.lineTo(width - bottomRightRadius, 0);

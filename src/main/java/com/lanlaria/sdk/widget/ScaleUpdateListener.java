@@ -4,18 +4,18 @@ import android.animation.ValueAnimator;
 
 final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CircleIndicatorDrawable owner;
-    final int i;
-    ScaleUpdateListener(CircleIndicatorDrawable dotsdrawable, int i)
+    final int index;
+    ScaleUpdateListener(CircleIndicatorDrawable owner, int index)
     {
-        owner = dotsdrawable;
-        this.i = i;
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
-        // Stores the current scale for dot i, then redraws so the change shows on the next frame.
-        owner.scales[i] = ((Float)valueanimator.getAnimatedValue()).floatValue();
+        // Stores the current scale for dot index, then redraws so the change shows on the next frame.
+        owner.scales[index] = ((Float)animation.getAnimatedValue()).floatValue();
         owner.invalidateSelf();
     }
 }

@@ -1,11 +1,13 @@
 package com.lanlaria.sdk.widget;
 
+import android.view.View;
+
 final class ShowIndicatorRunnable implements Runnable {
     final AEXLoadingIndicatorView view;
 
-    ShowIndicatorRunnable(AEXLoadingIndicatorView loadingindicatorview)
+    ShowIndicatorRunnable(AEXLoadingIndicatorView view)
     {
-        view = loadingindicatorview;
+        this.view = view;
     }
 
     @Override
@@ -17,7 +19,7 @@ final class ShowIndicatorRunnable implements Runnable {
         if(!view.dismissed)
         {
             view.startTime = System.currentTimeMillis();
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

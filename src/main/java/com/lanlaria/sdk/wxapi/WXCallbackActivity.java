@@ -24,9 +24,9 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		String mWeiXinAppId = SDKDelegate.getWeixinAppId();
-		LogUtil.e("==wxAppid= "+mWeiXinAppId);
-		api = WXAPIFactory.createWXAPI(this, mWeiXinAppId, false);
+		String wxAppId = SDKDelegate.getWeixinAppId();
+		LogUtil.e("==wxAppid= "+wxAppId);
+		api = WXAPIFactory.createWXAPI(this, wxAppId, false);
 		api.handleIntent(intent, this);
 	}
 	
@@ -55,8 +55,8 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 		}else if(baseResp.getType()== ConstantsAPI.COMMAND_SENDAUTH){
 			String authcode = "";
 			if (baseResp.errCode == 0) {
-				SendAuth.Resp sp = (SendAuth.Resp) baseResp;
-				authcode = sp.code;
+				SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
+				authcode = authResp.code;
 			}
 			Intent intent = new Intent(Constant.ACTION_WX_AUTH);
 			intent.setPackage(getPackageName());
