@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -14,7 +15,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,14 +40,14 @@ import org.json.JSONObject;
 
 public class AXELoginViewActivity extends BaseViewActivity {
     Button codeButton;
-    boolean autoLoginShown = false;
+    boolean autoLoginCancelled = false;
     Handler handler = new Handler();
     Handler delayHandler = new Handler();
     int countdown = 60;
     boolean protocolChecked = true;
     private BroadcastReceiver wxAuthReceiver = new WxAuthReceiver(this);
     IUiListener qqListener = new QqLoginListener(this);
-    Runnable autoLoginTask = new CountdownRunnable(this);
+    Runnable countdownTask = new CountdownRunnable(this);
 
     static int resetCountdown(AXELoginViewActivity activity) {
         activity.countdown = 60;
@@ -56,13 +56,13 @@ public class AXELoginViewActivity extends BaseViewActivity {
 
     // 显示自动登录提示, 3 秒后登录上次的账号
     static void showAutoLogin(AXELoginViewActivity activity, AXEAccount account) {
-        activity.autoLoginShown = false;
+        activity.autoLoginCancelled = false;
         View view = activity.inflateLayout("axe_layout_auto_login");
         ((TextView) activity.findViewByName(view, "tv_username")).setText(account.username);
-        ((Button) activity.findViewByName(view, "btn_switch_account"))
-                .setOnClickListener(new LoginClearAccountClickListener(activity));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(14);
+        activity.findViewByName(view, "btn_switch_account")
+                .setOnClickListener(new SwitchAccountClickListener(activity));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         activity.rootLayout.addView(view, params);
         activity.handler.postDelayed(new LoginResultRunnable(activity, account), 3000L);
     }
@@ -81,7 +81,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.loginThirdUrl, postinf,
-                new TypedLoginCallback(activity, type));
+                new ThirdLoginCallback(activity, type));
     }
 
     // 账号密码登录
@@ -104,7 +104,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
                               String token) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_fast_login");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginButtonClickListener2(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new FastLoginBackClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_fast"));
         ((TextView) activity.findViewByName(view, "tv_login_input_account")).setText(username);
         ((TextView) activity.findViewByName(view, "tv_login_password")).setText(password);
@@ -126,12 +126,12 @@ public class AXELoginViewActivity extends BaseViewActivity {
         }
     }
 
-    static boolean setAutoLoginShown(AXELoginViewActivity activity) {
-        activity.autoLoginShown = true;
+    static boolean cancelAutoLogin(AXELoginViewActivity activity) {
+        activity.autoLoginCancelled = true;
         return true;
     }
 
-    final void updateOrientation() {
+    final void showLoginStyleChooser() {
 
         rootLayout.removeAllViews();
 
@@ -139,22 +139,22 @@ public class AXELoginViewActivity extends BaseViewActivity {
 
         final ImageView checkView = (ImageView) findViewByName(view, "ivCheck");
         protocolChecked = true;
-        checkView.setOnClickListener(new AutoLoginCheckClickListener(this, checkView));
+        checkView.setOnClickListener(new LoginStyleAgreementCheckClickListener(this, checkView));
 
         View protocolView = findViewByName(view, "tvProtocol");
-        protocolView.setOnClickListener(new LoginRefreshClickListener(this));
+        protocolView.setOnClickListener(new ProtocolClickListener(this));
 
-        View imageView = findViewByName(view, "ivBack");
-        imageView.setOnClickListener(new CancelLoginClickListener(this));
+        View backView = findViewByName(view, "ivBack");
+        backView.setOnClickListener(new CancelLoginClickListener(this));
 
         View fastLoginStyle = findViewByName(view, "rl_login_fast");
         fastLoginStyle.setOnClickListener(new FastLoginTipClickListener(this));
 
-        View defalutLoginStyle = findViewByName(view, "rl_login_account");
-        defalutLoginStyle.setOnClickListener(new UserCenterClickListener(this));
+        View accountLoginStyle = findViewByName(view, "rl_login_account");
+        accountLoginStyle.setOnClickListener(new AccountLoginStyleClickListener(this));
 
         View mobileLoginStyle = findViewByName(view, "rl_login_phone");
-        mobileLoginStyle.setOnClickListener(new UserCenterLogoutClickListener(this));
+        mobileLoginStyle.setOnClickListener(new PhoneLoginStyleClickListener(this));
 
         View qqLoginStyle = findViewByName(view, "rl_login_third_qq");
         qqLoginStyle.setOnClickListener(new QqLoginClickListener(this));
@@ -194,7 +194,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         postinf.put("str", encodeParams(zidian));
         postinf.put("sign", signParams(zidian));
         RequestHelper.sendParamRequest(activity, "", SdkUrls.registerUrl, postinf,
-                new AxeUserLoginLogCallback(activity, username));
+                new RegisterCallback(activity, username));
     }
 
     // 发送登录验证码
@@ -242,10 +242,10 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showAccountLogin(AXELoginViewActivity activity) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_account_login");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginActionClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new AccountLoginBackClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_account"));
         EditText accountEdit = (EditText) activity.findViewByName(view, "et_login_input_account");
-        ((LinearLayout) activity.findViewByName(view, "ll_login_account_delete"))
+        activity.findViewByName(view, "ll_login_account_delete")
                 .setOnClickListener(new ClearAccountClickListener(activity, accountEdit));
         EditText passwordEdit = (EditText) activity.findViewByName(view, "et_login_password");
         passwordEdit.setText("");
@@ -263,7 +263,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showPhoneLogin(AXELoginViewActivity activity) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_phone_login");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginCloseClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new PhoneLoginBackClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_phone_title"));
         EditText phoneEdit = (EditText) activity.findViewByName(view, "et_input_phone");
         activity.findViewByName(view, "ll_phone_delete")
@@ -280,11 +280,11 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showRegister(AXELoginViewActivity activity) {
         activity.rootLayout.removeAllViews();
         View view = activity.inflateLayout("axe_layout_dialog_register");
-        activity.findViewByName(view, "rl_back").setOnClickListener(new LoginButtonClickListener(activity));
+        activity.findViewByName(view, "rl_back").setOnClickListener(new RegisterBackClickListener(activity));
         ((TextView) activity.findViewByName(view, "tvTitle")).setText(activity.getStringByName("axe_login_register_tip"));
         EditText accountEdit = (EditText) activity.findViewByName(view, "et_account");
         activity.findViewByName(view, "ll_account_delete")
-                .setOnClickListener(new ClearInputClickListener2(activity, accountEdit));
+                .setOnClickListener(new ClearRegisterAccountClickListener(activity, accountEdit));
         EditText passwordEdit = (EditText) activity.findViewByName(view, "et_password");
         ((CheckBox) activity.findViewByName(view, "cbPassView"))
                 .setOnCheckedChangeListener(new LoginPasswordToggleListener(activity, passwordEdit));
@@ -298,8 +298,8 @@ public class AXELoginViewActivity extends BaseViewActivity {
         checkView.setOnClickListener(new AgreementCheckClickListener(activity, checkView));
         TextView protocolView = (TextView) activity.findViewByName(view, "tvProtocol");
         // 下划线
-        protocolView.getPaint().setFlags(8);
-        protocolView.setOnClickListener(new LoginRefreshClickListener(activity));
+        protocolView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        protocolView.setOnClickListener(new ProtocolClickListener(activity));
         activity.addCenteredView(view);
     }
 
@@ -327,14 +327,13 @@ public class AXELoginViewActivity extends BaseViewActivity {
             RequestHelper.sendParamRequest(this, "", SdkUrls.checkTokenUrl, postinf,
                     new SessionCheckCallback(this, account));
         } else {
-            updateOrientation();
+            showLoginStyleChooser();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        SDKDelegate.getTencent();
         Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
     }
 
@@ -342,6 +341,6 @@ public class AXELoginViewActivity extends BaseViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(wxAuthReceiver);
-        delayHandler.removeCallbacks(autoLoginTask);
+        delayHandler.removeCallbacks(countdownTask);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanlaria.sdk.bean.PayCode;
 import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.constant.SdkLogger;
 import com.lanlaria.sdk.constant.SdkUrls;
@@ -69,7 +70,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
     }
 
     static void startAlipay(AXEPayViewActivity activity, Activity payActivity, String orderInfo) {
-        activity.new PayResultTask(payActivity).execute(new String[]{orderInfo});
+        activity.new PayResultTask(payActivity).execute(orderInfo);
     }
 
     static void startWxPay(AXEPayViewActivity activity, JSONObject order) throws Exception {
@@ -113,7 +114,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
         TextView moneyView = (TextView)findViewByName(layoutPayDialog, "tvMoney");
         moneyView.setText(String.format("%.2f元", payParams.getTotalmoney() / 100.0));
         View wxView = findViewByName(layoutPayDialog, "ll_pay_by_wechat");
-        wxView.setOnClickListener(new PayChannelClickListener(this));
+        wxView.setOnClickListener(new WxPayClickListener(this));
         View aliView = findViewByName(layoutPayDialog, "ll_pay_by_alipay");
         aliView.setOnClickListener(new AlipayClickListener(this));
         addCenteredView(layoutPayDialog);
@@ -148,10 +149,10 @@ public class AXEPayViewActivity extends BaseViewActivity {
                 success = TextUtils.equals(retCode, "9000");
             }
             if (success) {
-                finishWithResult(AXEPayViewActivity.this, 1000, payParams.getOther_param());
+                finishWithResult(AXEPayViewActivity.this, PayCode.CODE_PAY_SUCCESS, payParams.getOther_param());
             }
             else {
-                finishWithResult(AXEPayViewActivity.this, 1002, payParams.getOther_param());
+                finishWithResult(AXEPayViewActivity.this, PayCode.CODE_PAY_FAIL, payParams.getOther_param());
             }
         }
     }

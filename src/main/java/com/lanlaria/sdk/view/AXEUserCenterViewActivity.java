@@ -86,10 +86,10 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
             bindPhoneLayout.setVisibility(View.VISIBLE);
             bindPhoneView.setText(activity.getStringByName(isNullOrEmpty(phone) ? "axe_usercenter_bind_phone" : "axe_usercenter_binded"));
         }
-        realNameLayout.setOnClickListener(new UserCenterRequestClickListener(activity));
-        modifyPasswordLayout.setOnClickListener(new UserCenterConfirmClickListener(activity));
-        bindPhoneLayout.setOnClickListener(new BindAccountClickListener(activity, phone));
-        bindAccountLayout.setOnClickListener(new UserCenterActionClickListener(activity));
+        realNameLayout.setOnClickListener(new RealNameItemClickListener(activity));
+        modifyPasswordLayout.setOnClickListener(new ModifyPasswordItemClickListener(activity));
+        bindPhoneLayout.setOnClickListener(new BindPhoneItemClickListener(activity, phone));
+        bindAccountLayout.setOnClickListener(new BindAccountItemClickListener(activity));
         activity.addCenteredView(view);
     }
 
@@ -132,7 +132,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
                 new BindPhoneResultCallback(activity, dialog));
     }
 
-    static void queryAccountInfo(AXEUserCenterViewActivity activity) {
+    static void checkRealName(AXEUserCenterViewActivity activity) {
         Map<String, Object> params = new TreeMap(new ParamKeyComparator());
         params.put("openid", SDKDelegate.getToken());
         String appid = SDKDelegate.getAppId();
@@ -165,7 +165,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         ((CheckBox) activity.findDialogViewByName(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordShowListener(activity, passwordText));
         EditText repasswordText = (EditText) activity.findDialogViewByName(dialog, "et_new_repassword");
         ((CheckBox) activity.findDialogViewByName(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new UserCenterPasswordVisibleListener(activity, repasswordText));
-        activity.findDialogViewByName(dialog, "btn_right_now").setOnClickListener(new RegisterPasswordSubmitListener(activity, passwordText, repasswordText, dialog));
+        activity.findDialogViewByName(dialog, "btn_right_now").setOnClickListener(new ModifyPasswordSubmitListener(activity, passwordText, repasswordText, dialog));
         dialog.show();
     }
 
@@ -192,7 +192,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         ((CheckBox) activity.findDialogViewByName(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordToggleListener(activity, passwordText));
         EditText confirmPasswordText = (EditText) activity.findDialogViewByName(dialog, "et_confirm_password");
         ((CheckBox) activity.findDialogViewByName(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new PasswordVisibilityListener(activity, confirmPasswordText));
-        activity.findDialogViewByName(dialog, "btn_bind").setOnClickListener(new RegisterSubmitClickListener(activity, accountText, passwordText, confirmPasswordText, dialog));
+        activity.findDialogViewByName(dialog, "btn_bind").setOnClickListener(new BindAccountSubmitClickListener(activity, accountText, passwordText, confirmPasswordText, dialog));
         dialog.show();
     }
 
@@ -201,9 +201,9 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
         activity.findDialogViewByName(dialog, "rl_back").setOnClickListener(new RealNameCancelClickListener(activity, dialog));
         ((TextView) activity.findDialogViewByName(dialog, "tvTitle")).setText(activity.getStringByName("axe_realname"));
         EditText nameText = (EditText) activity.findDialogViewByName(dialog, "et_name");
-        activity.findDialogViewByName(dialog, "ll_name_delete").setOnClickListener(new ClearTextClickListener2(activity, nameText));
+        activity.findDialogViewByName(dialog, "ll_name_delete").setOnClickListener(new ClearRealNameClickListener(activity, nameText));
         EditText idCardText = (EditText) activity.findDialogViewByName(dialog, "et_idcard");
-        activity.findDialogViewByName(dialog, "ll_id_delete").setOnClickListener(new ClearTextClickListener3(activity, idCardText));
+        activity.findDialogViewByName(dialog, "ll_id_delete").setOnClickListener(new ClearIdCardClickListener(activity, idCardText));
         activity.findDialogViewByName(dialog, "btn_right_now").setOnClickListener(new RealNameSubmitClickListener(activity, nameText, idCardText, dialog));
         dialog.show();
     }

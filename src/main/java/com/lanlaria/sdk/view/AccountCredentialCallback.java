@@ -15,9 +15,9 @@ final class AccountCredentialCallback implements ResultCallback {
             JSONObject data = result.optJSONObject("data");
             String username = data.optString("username");
             String password = data.optString("password");
-            String token = data.optString("openid");
-            String openid = data.optString("token");
-            AXELoginViewActivity.showFastLogin(activity, username, password, token, openid);
+            String openid = data.optString("openid");
+            String token = data.optString("token");
+            AXELoginViewActivity.showFastLogin(activity, username, password, openid, token);
         }
     }
     final AXELoginViewActivity activity;

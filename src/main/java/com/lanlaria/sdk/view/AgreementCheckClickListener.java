@@ -18,8 +18,8 @@ final class AgreementCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.protocolChecked = !activity.protocolChecked;
-        int imgResId = ResourceUtils.getDrawableId(activity.activity, "axe_icon_check_on");
-        int imgResId2 = ResourceUtils.getDrawableId(activity.activity, "axe_icon_check_off");
-        imageView.setImageResource(!activity.protocolChecked ? imgResId2 : imgResId);
+        int checkOnResId = ResourceUtils.getDrawableId(activity.activity, "axe_icon_check_on");
+        int checkOffResId = ResourceUtils.getDrawableId(activity.activity, "axe_icon_check_off");
+        imageView.setImageResource(!activity.protocolChecked ? checkOffResId : checkOnResId);
     }
 }

@@ -20,11 +20,11 @@ final class AxeUserLoginCallback implements ResultCallback {
         if (code == 0) {
             JSONObject result = new JSONObject(content);
             JSONObject data = result.optJSONObject("data");
-            String token = data.optString("openid");
-            String openid = data.optString("token");
-            SDKDelegate.setToken(token);
+            String openid = data.optString("openid");
+            String token = data.optString("token");
+            SDKDelegate.setToken(openid);
 
-            AXEAccount account = new AXEAccount(token, openid);
+            AXEAccount account = new AXEAccount(openid, token);
             account.accountType = AXEAccountType.TYPE_ACCOUNT_AXEUSER;
             account.username = username;
             SDKDelegate.setAccount(account);

@@ -31,7 +31,7 @@ final class BindAccountResultCallback implements ResultCallback {
             // back.
             account.username = this.username;
             SDKDelegate.setAccount(account);
-            // Persists the account under the same key that LoginClearAccountClickListener clears
+            // Persists the account under the same key that SwitchAccountClickListener clears
             // with null.
             DeviceUtils.saveObject(this.activity.activity, "tag_last_account", account);
             this.activity.loadUserInfo();

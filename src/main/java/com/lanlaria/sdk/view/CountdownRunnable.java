@@ -12,7 +12,7 @@ final class CountdownRunnable implements Runnable {
             activity.codeButton.setText(countdown);
 
             activity.countdown--;
-            activity.delayHandler.postDelayed(activity.autoLoginTask, 1000);
+            activity.delayHandler.postDelayed(activity.countdownTask, 1000);
         } else {
             activity.codeButton.setEnabled(true);
             activity.codeButton.setText("重新获取");

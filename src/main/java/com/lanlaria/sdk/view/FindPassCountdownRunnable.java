@@ -22,8 +22,7 @@ final class FindPassCountdownRunnable implements Runnable {
                 sb.append(this.activity.countdown).append("S");
             }
             this.activity.codeButton.setText(sb.toString());
-            AXEFindPassViewActivity activity = this.activity;
-            activity.countdown--;
+            this.activity.countdown--;
             // Decrements and then reposts one second later. A start of N shows N labels, and the
             // button re-enables on the tick after 1.
             this.activity.handler.postDelayed(this.activity.countdownTask, 1000L);

@@ -16,8 +16,8 @@ final class LoginResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing runs while the auto-login view is shown: no token, no account and no callback.
-        if(!activity.autoLoginShown) {
+        // Nothing runs once switch account is pressed: no token, no account and no callback.
+        if(!activity.autoLoginCancelled) {
             // Token and account are stored before the callback fires, so the game's listener
             // already sees them.
             SDKDelegate.setToken(account.open_id);

@@ -3,7 +3,6 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lanlaria.sdk.model.AXEAccountType;
 
 final class LoginSubmitListener implements View.OnClickListener {
     final EditText usernameInput;
@@ -20,22 +19,20 @@ final class LoginSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Both fields are trimmed, so input of only spaces counts as empty and the password is
         // sent without outer spaces.
-        String s = usernameInput.getText().toString().trim();
-        String s1 = passwordInput.getText().toString().trim();
+        String username = usernameInput.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
         // The username is checked first, so only one hint toast shows per click.
-        if (AXELoginViewActivity.isNullOrEmpty(s))
+        if (AXELoginViewActivity.isNullOrEmpty(username))
         {
             activity.showToast("axe_login_account_input_username_hint");
             return;
         }
-        if (AXELoginViewActivity.isNullOrEmpty(s1))
+        if (AXELoginViewActivity.isNullOrEmpty(password))
         {
             activity.showToast("axe_login_account_input_pass_hint");
             return;
         }
-        AXELoginViewActivity activity2 = activity;
-        AXEAccountType axeaccounttype1 = AXEAccountType.TYPE_ACCOUNT_AXEUSER;
-        AXELoginViewActivity.accountLogin(activity2, s, s1);
+        AXELoginViewActivity.accountLogin(activity, username, password);
     }
 
 

@@ -14,7 +14,7 @@ final class OpenIdResultCallback implements ResultCallback {
     @Override
     public final void onResult(int status, String content) throws Exception {
         if (status == 0) {
-            // optString never returns null for a missing key, so handleOpenId always receives a
+            // optString never returns null for a missing key, so showResetView always receives a
             // string.
             String openId = new JSONObject(content).optJSONObject("data").optString("openid");
             AXEFindPassViewActivity.showResetView(this.activity, openId);

@@ -5,9 +5,9 @@ import com.lanlaria.sdk.request.ResultCallback;
 import org.json.JSONObject;
 
 final class PayOrderCallback implements ResultCallback {
-    PayOrderCallback(AXEPayViewActivity activity, int paytype) {
+    PayOrderCallback(AXEPayViewActivity activity, int payType) {
         this.activity = activity;
-        this.payType = paytype;
+        this.payType = payType;
     }
     @Override
     public final void onResult(int code, String content) throws Exception {
@@ -16,8 +16,8 @@ final class PayOrderCallback implements ResultCallback {
             JSONObject data = result.optJSONObject("data");
 
             if (payType == 1) {
-                String alipay_content = data.optString("alipay");
-                AXEPayViewActivity.startAlipay(activity, activity.activity, alipay_content);
+                String orderInfo = data.optString("alipay");
+                AXEPayViewActivity.startAlipay(activity, activity.activity, orderInfo);
             } else {
                 AXEPayViewActivity.startWxPay(activity, data);
             }

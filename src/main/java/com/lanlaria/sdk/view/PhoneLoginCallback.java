@@ -20,10 +20,10 @@ final class PhoneLoginCallback implements ResultCallback {
         if (code == 0) {
             JSONObject result = new JSONObject(content);
             JSONObject data = result.optJSONObject("data");
-            String token = data.optString("openid");
-            String openid = data.optString("token");
-            SDKDelegate.setToken(token);
-            AXEAccount account = new AXEAccount(token, openid);
+            String openid = data.optString("openid");
+            String token = data.optString("token");
+            SDKDelegate.setToken(openid);
+            AXEAccount account = new AXEAccount(openid, token);
             account.accountType = AXEAccountType.TYPE_ACCOUNT_PHONE;
             account.username = username;
             SDKDelegate.setAccount(account);

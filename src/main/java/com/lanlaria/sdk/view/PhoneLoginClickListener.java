@@ -10,10 +10,10 @@ final class PhoneLoginClickListener implements View.OnClickListener {
     final EditText phoneInput;
     final EditText codeInput;
 
-    PhoneLoginClickListener(AXELoginViewActivity activity, EditText editText, EditText editText2) {
+    PhoneLoginClickListener(AXELoginViewActivity activity, EditText phoneInput, EditText codeInput) {
         this.activity = activity;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
     }
 
     @Override

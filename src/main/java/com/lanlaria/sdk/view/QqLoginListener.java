@@ -16,12 +16,12 @@ final class QqLoginListener implements IUiListener {
         SdkLogger.logError("==取消登录===");
     }
     @Override
-    public final void onComplete(Object arg0) {
-        JSONObject resultObj = (JSONObject) arg0;
+    public final void onComplete(Object response) {
+        JSONObject resultObj = (JSONObject) response;
         AXELoginViewActivity.setQqSession(resultObj);
 
-        String token = resultObj.optString("openid");
-        AXELoginViewActivity.thirdLogin(activity, token, AXEAccountType.TYPE_ACCOUNT_QQ);
+        String openId = resultObj.optString("openid");
+        AXELoginViewActivity.thirdLogin(activity, openId, AXEAccountType.TYPE_ACCOUNT_QQ);
     }
     @Override
     public final void onError(UiError uiError) {

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 
 final class RealNameSubmitClickListener implements View.OnClickListener {
-    RealNameSubmitClickListener(AXEUserCenterViewActivity activity, EditText realNameText, EditText realCardText, DiyDialog loadingDialog) {
+    RealNameSubmitClickListener(AXEUserCenterViewActivity activity, EditText realNameText, EditText realCardText, DiyDialog dialog) {
         this.activity = activity;
         this.realNameText = realNameText;
         this.realCardText = realCardText;
-        this.loadingDialog = loadingDialog;
+        this.dialog = dialog;
     }
     @Override
     public final void onClick(View v) {
@@ -24,10 +24,10 @@ final class RealNameSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        AXEUserCenterViewActivity.submitRealName(activity, name, card, loadingDialog);
+        AXEUserCenterViewActivity.submitRealName(activity, name, card, dialog);
     }
     final AXEUserCenterViewActivity activity;
     final EditText realNameText;
     final EditText realCardText;
-    final DiyDialog loadingDialog;
+    final DiyDialog dialog;
 }

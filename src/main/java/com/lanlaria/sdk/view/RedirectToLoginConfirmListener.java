@@ -22,10 +22,8 @@ final class RedirectToLoginConfirmListener extends DialogHelper.OnDialogListener
         // The login screen is started before this one finishes. The intent is built from the
         // activity's context field.
         activity.startActivity(new Intent(activity.activity, AXELoginViewActivity.class));
-        AXEFindPassViewActivity activity2 = this.holder.activity;
-        activity2.finish();
-        AXEFindPassViewActivity activity3 = this.holder.activity;
+        activity.finish();
         // 0, 0 suppresses the transition animation.
-        activity3.overridePendingTransition(0, 0);
+        activity.overridePendingTransition(0, 0);
     }
 }

@@ -22,17 +22,17 @@ final class RegisterClickListener implements View.OnClickListener {
         String userName = accountText.getText().toString();
         int length = userName.length();
         if (length >= 8 && length <= 16) {
-            String pwd1 = passwordText.getText().toString();
-            if (pwd1.length() >= 8 && pwd1.length() <= 16) {
-                String pwd2 = repasswordText.getText().toString();
-                if (!pwd2.equals(pwd1)) {
+            String password = passwordText.getText().toString();
+            if (password.length() >= 8 && password.length() <= 16) {
+                String confirmPassword = repasswordText.getText().toString();
+                if (!confirmPassword.equals(password)) {
                     activity.showToast("axe_register_password_no_match");
                 }
                 else if (!activity.protocolChecked) {
                     activity.showToast("axe_register_protocol_hint");
                 }
                 else {
-                    AXELoginViewActivity.register(activity, userName, pwd2);
+                    AXELoginViewActivity.register(activity, userName, confirmPassword);
                 }
             }
             else {

@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * The phone is fixed at construction and sent along with the new password.
+ * The open id is fixed at construction and sent along with the new password.
  */
 final class ResetPasswordClickListener implements View.OnClickListener {
     final AXEFindPassViewActivity activity;
     final EditText passwordField;
     final EditText confirmField;
-    final String phone;
+    final String openId;
 
     ResetPasswordClickListener(final AXEFindPassViewActivity activity,
                                final EditText passwordField,
                                final EditText confirmField,
-                               final String phone) {
+                               final String openId) {
         this.activity = activity;
         this.passwordField = passwordField;
         this.confirmField = confirmField;
-        this.phone = phone;
+        this.openId = openId;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
             if (!confirm.equals(password)) {
                 this.activity.showToast("axe_register_password_no_match");
             } else {
-                AXEFindPassViewActivity.resetPassword(this.activity, this.phone, confirm);
+                AXEFindPassViewActivity.resetPassword(this.activity, this.openId, confirm);
             }
         }
     }

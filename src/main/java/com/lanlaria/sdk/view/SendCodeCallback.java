@@ -10,8 +10,8 @@ final class SendCodeCallback implements ResultCallback {
     public final void onResult(int code, String content) {
         if (code == 0) {
             this.activity.showToast("axe_send_code_success");
-            activity.delayHandler.removeCallbacks(activity.autoLoginTask);
-            activity.delayHandler.post(activity.autoLoginTask);
+            activity.delayHandler.removeCallbacks(activity.countdownTask);
+            activity.delayHandler.post(activity.countdownTask);
         }
     }
     final AXELoginViewActivity activity;

@@ -22,8 +22,7 @@ final class SendCodeCountdownRunnable implements Runnable {
                 sb.append(this.activity.countdownSeconds).append("S");
             }
             this.activity.codeButton.setText(sb.toString());
-            AXEUserCenterViewActivity activity = this.activity;
-            activity.countdownSeconds--;
+            this.activity.countdownSeconds--;
             // Decrements the count and reposts itself. Starting from N, the button shows N down to
             // 1, then re-enables after N seconds.
             this.activity.handler.postDelayed(this.activity.countdownRunnable, 1000L);

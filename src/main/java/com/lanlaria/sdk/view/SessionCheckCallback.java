@@ -18,17 +18,17 @@ final class SessionCheckCallback implements ResultCallback {
         if (code == 0) {
             JSONObject result = new JSONObject(content);
             JSONObject data = result.optJSONObject("data");
-            boolean is_login = data.optBoolean("is_login");
-            if (is_login) {
+            boolean isLogin = data.optBoolean("is_login");
+            if (isLogin) {
                 AXELoginViewActivity.showAutoLogin(activity, account);
             } else {
                 DeviceUtils.saveObject(activity.activity, "tag_last_account", null);
-                activity.updateOrientation();
+                activity.showLoginStyleChooser();
             }
 
         } else {
             DeviceUtils.saveObject(activity.activity, "tag_last_account", null);
-            activity.updateOrientation();
+            activity.showLoginStyleChooser();
         }
     }
     final AXELoginViewActivity activity;

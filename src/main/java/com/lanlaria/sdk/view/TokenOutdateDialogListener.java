@@ -1,6 +1,5 @@
 package com.lanlaria.sdk.view;
 
-import android.app.Activity;
 
 import com.lanlaria.sdk.constant.DialogHelper;
 import com.lanlaria.sdk.core.SDKDelegate;
@@ -14,7 +13,6 @@ final class TokenOutdateDialogListener extends DialogHelper.OnDialogListener {
         super.onConfirm();
         userInfoCallback.activity.finish();
         userInfoCallback.activity.overridePendingTransition(0, 0);
-        Activity activity = userInfoCallback.activity.activity;
         SDKDelegate.logout();
     }
     final UserInfoCallback userInfoCallback;

@@ -13,21 +13,21 @@ final class WxAuthReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
     @Override
-    public final void onReceive(Context content, Intent intent) {
+    public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("com.lanlaria.sdk.action.wxauth")) {
             // 微信回调
             int code = intent.getIntExtra("code", -1);
             switch (code) {
                 case 0:
-                    String auth = intent.getStringExtra("authcode");
+                    String authCode = intent.getStringExtra("authcode");
                     SdkLogger.logError("auth code received");
                     String url = System.getProperty("lanlaria.host", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" +
                             SDKDelegate.getWeixinAppId() +
                             "&secret=" +
                             SDKDelegate.getWeixinAppSecret() +
                             "&code=" +
-                            auth +
+                            authCode +
                             "&grant_type=authorization_code";
                     RequestHelper.sendRequest(activity.activity, activity.getStringByName("axe_third_login_authing"), url, new WxTokenCallback(this));
                     break;

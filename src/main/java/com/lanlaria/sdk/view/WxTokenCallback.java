@@ -13,8 +13,8 @@ final class WxTokenCallback implements ResultCallback {
     public final void onResult(int code, String content) throws Exception {
         if (code == 0) {
             JSONObject result = new JSONObject(content);
-            String token = result.optString("openid");
-            AXELoginViewActivity.thirdLogin(wxAuthReceiver.activity, token, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
+            String openId = result.optString("openid");
+            AXELoginViewActivity.thirdLogin(wxAuthReceiver.activity, openId, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
         } else {
             wxAuthReceiver.activity.showToast("axe_third_login_fail");
         }

@@ -2,13 +2,13 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class UserCenterLogoutClickListener implements View.OnClickListener {
-    UserCenterLogoutClickListener(AXELoginViewActivity activity) {
+final class AccountLoginStyleClickListener implements View.OnClickListener {
+    AccountLoginStyleClickListener(AXELoginViewActivity activity) {
         this.activity = activity;
     }
     @Override
     public final void onClick(View v) {
-        AXELoginViewActivity.showPhoneLogin(activity);
+        AXELoginViewActivity.showAccountLogin(activity);
     }
     final AXELoginViewActivity activity;
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.lanlaria.sdk.constant.DeviceUtils;
 
-final class LoginClearAccountClickListener implements View.OnClickListener {
+final class SwitchAccountClickListener implements View.OnClickListener {
     final AXELoginViewActivity activity;
 
-    LoginClearAccountClickListener(final AXELoginViewActivity activity) {
+    SwitchAccountClickListener(final AXELoginViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        AXELoginViewActivity.setAutoLoginShown(this.activity);
+        AXELoginViewActivity.cancelAutoLogin(this.activity);
         // Overwrites the stored "tag_last_account" with null after clearing, then calls
-        // updateOrientation.
+        // showLoginStyleChooser.
         DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);
-        this.activity.updateOrientation();
+        this.activity.showLoginStyleChooser();
     }
 }

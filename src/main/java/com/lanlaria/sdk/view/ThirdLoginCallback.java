@@ -1,7 +1,6 @@
 package com.lanlaria.sdk.view;
 
 import com.lanlaria.sdk.constant.DeviceUtils;
-import com.lanlaria.sdk.constant.SdkLogger;
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.SDKDelegate;
 import com.lanlaria.sdk.listener.CallbackListener;
@@ -11,26 +10,24 @@ import com.lanlaria.sdk.request.ResultCallback;
 
 import org.json.JSONObject;
 
-final class AxeUserLoginLogCallback implements ResultCallback {
-    AxeUserLoginLogCallback(AXELoginViewActivity activity, String username) {
+final class ThirdLoginCallback implements ResultCallback {
+    ThirdLoginCallback(AXELoginViewActivity activity, AXEAccountType accountType) {
         this.activity = activity;
-        this.username = username;
+        this.accountType = accountType;
     }
     @Override
     public final void onResult(int code, String content) throws Exception {
         if (code == 0) {
-            SdkLogger.logError("===content received");
             JSONObject result = new JSONObject(content);
-
             JSONObject data = result.optJSONObject("data");
-            String token = data.optString("openid");
-            String openid = data.optString("token");
-            SDKDelegate.setToken(token);
-            AXEAccount account = new AXEAccount(token, openid);
-            account.accountType = AXEAccountType.TYPE_ACCOUNT_AXEUSER;
-            account.username = username;
+            String openid = data.optString("openid");
+            String token = data.optString("token");
+            SDKDelegate.setToken(openid);
+            AXEAccount account = new AXEAccount(openid, token);
+            account.accountType = accountType;
+            account.username = openid;
             SDKDelegate.setAccount(account);
-            DeviceUtils.saveObject(activity.activity, "tag_last_account", account);
+            DeviceUtils.saveObject(activity.activity, "tag_last_account", null);
             activity.finish();
             CallbackListener callbackListener = AXEGameSDK.getInstance().getCallbackListener();
             if (callbackListener != null) {
@@ -39,5 +36,5 @@ final class AxeUserLoginLogCallback implements ResultCallback {
         }
     }
     final AXELoginViewActivity activity;
-    final String username;
+    final AXEAccountType accountType;
 }

@@ -2,16 +2,16 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class LoginButtonClickListener implements View.OnClickListener {
+final class AccountLoginBackClickListener implements View.OnClickListener {
 
     final AXELoginViewActivity activity;
 
-    LoginButtonClickListener(AXELoginViewActivity activity) {
+    AccountLoginBackClickListener(AXELoginViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        AXELoginViewActivity.showAccountLogin(this.activity);
+        activity.showLoginStyleChooser();
     }
 }

@@ -2,13 +2,13 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class LoginRefreshClickListener implements View.OnClickListener {
-    LoginRefreshClickListener(AXELoginViewActivity activity) {
+final class PhoneLoginStyleClickListener implements View.OnClickListener {
+    PhoneLoginStyleClickListener(AXELoginViewActivity activity) {
         this.activity = activity;
     }
     @Override
     public final void onClick(View v) {
-        AXELoginViewActivity.showProtocolDialog(activity);
+        AXELoginViewActivity.showPhoneLogin(activity);
     }
     final AXELoginViewActivity activity;
 }

@@ -3,11 +3,11 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-final class ClearInputClickListener2 implements View.OnClickListener {
+final class ClearRegisterAccountClickListener implements View.OnClickListener {
     final AXELoginViewActivity activity;
     final EditText editText;
 
-    ClearInputClickListener2(AXELoginViewActivity activity, EditText editText) {
+    ClearRegisterAccountClickListener(AXELoginViewActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

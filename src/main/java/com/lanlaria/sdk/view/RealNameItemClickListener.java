@@ -2,16 +2,16 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class UserCenterRequestClickListener implements View.OnClickListener {
+final class RealNameItemClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
 
-    UserCenterRequestClickListener(final AXEUserCenterViewActivity activity) {
+    RealNameItemClickListener(final AXEUserCenterViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         // Starts the real-name request through the activity, with no input checks here.
-        AXEUserCenterViewActivity.queryAccountInfo(this.activity);
+        AXEUserCenterViewActivity.checkRealName(this.activity);
     }
 }

@@ -3,11 +3,11 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-final class ClearTextClickListener3 implements View.OnClickListener {
+final class ClearIdCardClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
     final EditText inputField;
 
-    ClearTextClickListener3(final AXEUserCenterViewActivity activity, final EditText inputField) {
+    ClearIdCardClickListener(final AXEUserCenterViewActivity activity, final EditText inputField) {
         this.activity = activity;
         this.inputField = inputField;
     }

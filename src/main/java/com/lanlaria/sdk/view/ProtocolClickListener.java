@@ -2,13 +2,13 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class UserCenterClickListener implements View.OnClickListener {
-    UserCenterClickListener(AXELoginViewActivity activity) {
+final class ProtocolClickListener implements View.OnClickListener {
+    ProtocolClickListener(AXELoginViewActivity activity) {
         this.activity = activity;
     }
     @Override
     public final void onClick(View v) {
-        AXELoginViewActivity.showAccountLogin(activity);
+        AXELoginViewActivity.showProtocolDialog(activity);
     }
     final AXELoginViewActivity activity;
 }

@@ -2,16 +2,16 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class LoginActionClickListener implements View.OnClickListener {
+final class RegisterBackClickListener implements View.OnClickListener {
 
     final AXELoginViewActivity activity;
 
-    LoginActionClickListener(AXELoginViewActivity activity) {
+    RegisterBackClickListener(AXELoginViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.updateOrientation();
+        AXELoginViewActivity.showAccountLogin(this.activity);
     }
 }

@@ -3,8 +3,8 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-final class ClearTextClickListener2 implements View.OnClickListener {
-    ClearTextClickListener2(AXEUserCenterViewActivity activity, EditText editText) {
+final class ClearRealNameClickListener implements View.OnClickListener {
+    ClearRealNameClickListener(AXEUserCenterViewActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

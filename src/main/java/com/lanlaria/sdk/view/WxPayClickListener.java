@@ -2,8 +2,8 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class PayChannelClickListener implements View.OnClickListener {
-    PayChannelClickListener(AXEPayViewActivity activity) {
+final class WxPayClickListener implements View.OnClickListener {
+    WxPayClickListener(AXEPayViewActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -7,13 +7,13 @@ import android.widget.EditText;
  * Checks a new password and its confirmation before asking the activity to change the password.
  * The first failing check shows its toast and stops.
  */
-final class RegisterPasswordSubmitListener implements View.OnClickListener {
+final class ModifyPasswordSubmitListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
     final EditText passwordField;
     final EditText confirmField;
     final DiyDialog dialog;
 
-    RegisterPasswordSubmitListener(final AXEUserCenterViewActivity activity,
+    ModifyPasswordSubmitListener(final AXEUserCenterViewActivity activity,
                                    final EditText passwordField,
                                    final EditText confirmField,
                                    final DiyDialog dialog) {

@@ -2,10 +2,10 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class UserCenterConfirmClickListener implements View.OnClickListener {
+final class ModifyPasswordItemClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
 
-    UserCenterConfirmClickListener(final AXEUserCenterViewActivity activity) {
+    ModifyPasswordItemClickListener(final AXEUserCenterViewActivity activity) {
         this.activity = activity;
     }
 

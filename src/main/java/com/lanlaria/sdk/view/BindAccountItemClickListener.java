@@ -2,10 +2,10 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-final class UserCenterActionClickListener implements View.OnClickListener {
+final class BindAccountItemClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
 
-    UserCenterActionClickListener(final AXEUserCenterViewActivity activity) {
+    BindAccountItemClickListener(final AXEUserCenterViewActivity activity) {
         this.activity = activity;
     }
 

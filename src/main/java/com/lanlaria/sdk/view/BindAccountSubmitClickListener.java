@@ -7,14 +7,14 @@ import android.widget.EditText;
  * Checks the account, then the password, then the confirmation, and submits only when all three
  * pass. The first failure shows its toast and stops.
  */
-final class RegisterSubmitClickListener implements View.OnClickListener {
+final class BindAccountSubmitClickListener implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
     final EditText accountField;
     final EditText passwordField;
     final EditText confirmField;
     final DiyDialog dialog;
 
-    RegisterSubmitClickListener(final AXEUserCenterViewActivity activity,
+    BindAccountSubmitClickListener(final AXEUserCenterViewActivity activity,
                                 final EditText accountField,
                                 final EditText passwordField,
                                 final EditText confirmField,
