@@ -29,20 +29,20 @@ public class AXEFindPassActivity extends BaseActivity {
 
 	private Handler mHandler = new Handler();
 	private TextView tv_time_code;
-	private int seocend = 60;
+	private int countdown = 60;
 	private Runnable codeRunnable = new Runnable() {
 
 		@Override
 		public void run() {
-			if (seocend > 0) {
+			if (countdown > 0) {
 				tv_time_code.setEnabled(false);
-				tv_time_code.setText(seocend < 10 ? ("0" + seocend + "S") : (seocend + "S"));
-				seocend--;
+				tv_time_code.setText(countdown < 10 ? ("0" + countdown + "S") : (countdown + "S"));
+				countdown--;
 				mHandler.postDelayed(codeRunnable, 1000);
 			} else {
 				tv_time_code.setEnabled(true);
 				tv_time_code.setText("重新获取");
-				seocend = 60;
+				countdown = 60;
 			}
 		}
 	};

@@ -56,14 +56,14 @@ import org.json.JSONObject;
 public class AXELoginActivity extends BaseActivity {
 
 
-    private boolean isAutoByCannel;
+    private boolean autoLoginCancelled;
     private Handler handler = new Handler();
     private TextView tv_time_code;
     private Handler mHandler = new Handler();
-    private int seocend = 60;
-    private boolean isChecked = true;
+    private int countdown = 60;
+    private boolean protocolChecked = true;
 
-    private BroadcastReceiver wxAuthRecevier = new BroadcastReceiver() {
+    private BroadcastReceiver wxAuthReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.lanlaria.sdk.action.wxauth")) {
@@ -105,13 +105,13 @@ public class AXELoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(wxAuthRecevier);
+        unregisterReceiver(wxAuthReceiver);
         mHandler.removeCallbacks(codeRunnable);
     }
 
 
     private void showAutoLoginDialog(final AXEAccount account) {
-        isAutoByCannel = false;
+        autoLoginCancelled = false;
         View view = getLayout("axe_layout_auto_login");
         final TextView tv_username = (TextView) getView(view, "tv_username");
         tv_username.setText(account.username);
@@ -119,7 +119,7 @@ public class AXELoginActivity extends BaseActivity {
         bt_switch_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isAutoByCannel = true;
+                autoLoginCancelled = true;
                 DeviceUtils.saveObject(mContext, "tag_last_account", null);
                 showLoginStyleDialog();
             }
@@ -131,7 +131,7 @@ public class AXELoginActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isAutoByCannel) {
+                if (!autoLoginCancelled) {
                     SDKDelegate.setToken(account.open_id);
                     SDKDelegate.setAccount(account);
                     finish();
@@ -149,8 +149,8 @@ public class AXELoginActivity extends BaseActivity {
         rl_main.removeAllViews();
         final View view = getLayout("axe_layout_choose_login_style");
 
-        View rl_back = getView(view, "ivBack");
-        rl_back.setOnClickListener(new View.OnClickListener() {
+        View ivBack = getView(view, "ivBack");
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -197,9 +197,9 @@ public class AXELoginActivity extends BaseActivity {
                 if (!isValid) {
                     SDKDelegate.getTencent().login(mContext, "get_user_info", qqLoginListener);
                 } else {
-                    JSONObject obj = SDKDelegate.getTencent().loadSession(SDKDelegate.getQqAppId());
-                    SDKDelegate.getTencent().initSessionCache(obj);
-                    String openid = obj.optString("openid");
+                    JSONObject session = SDKDelegate.getTencent().loadSession(SDKDelegate.getQqAppId());
+                    SDKDelegate.getTencent().initSessionCache(session);
+                    String openid = session.optString("openid");
                     thirdLogin(openid, AXEAccountType.TYPE_ACCOUNT_QQ);
                 }
             }
@@ -424,7 +424,7 @@ public class AXELoginActivity extends BaseActivity {
                     showToast("axe_register_password_no_match");
                     return;
                 }
-                if (!isChecked) {
+                if (!protocolChecked) {
                     showToast("axe_register_protocol_hint");
                     return;
                 }
@@ -432,14 +432,14 @@ public class AXELoginActivity extends BaseActivity {
             }
         });
         final View btn_check = (View) getView(view, "ivCheck");
-        isChecked = true;
+        protocolChecked = true;
         btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isChecked = !isChecked;
-                int drawableResources = NameConfig.getDrawableResources(mContext, "axe_icon_check_on");
-                int axe_icon_check_off = NameConfig.getDrawableResources(mContext, "axe_icon_check_off");
-                btn_check.setBackgroundResource(isChecked ? drawableResources : axe_icon_check_off);
+                protocolChecked = !protocolChecked;
+                int checkOnId = NameConfig.getDrawableResources(mContext, "axe_icon_check_on");
+                int checkOffId = NameConfig.getDrawableResources(mContext, "axe_icon_check_off");
+                btn_check.setBackgroundResource(protocolChecked ? checkOnId : checkOffId);
             }
         });
         TextView tv_protocol = (TextView) getView(view, "tvProtocol");
@@ -483,8 +483,8 @@ public class AXELoginActivity extends BaseActivity {
                 view.setDrawingCacheEnabled(false);
 
                 if (tBitmap != null) {
-                    boolean isRet = DeviceUtils.saveImage(mContext, tBitmap, userName);
-                    if (isRet) {
+                    boolean saved = DeviceUtils.saveImage(mContext, tBitmap, userName);
+                    if (saved) {
                         showToast("axe_login_fast_login_screen_tip");
                     }
                 }
@@ -508,9 +508,9 @@ public class AXELoginActivity extends BaseActivity {
 
         @Override
         public void onComplete(Object o) {
-            JSONObject obj = (JSONObject) o;
-            initOpenidAndToken(obj);
-            String openid = obj.optString("openid");
+            JSONObject session = (JSONObject) o;
+            initOpenidAndToken(session);
+            String openid = session.optString("openid");
             thirdLogin(openid, AXEAccountType.TYPE_ACCOUNT_QQ);
         }
 
@@ -542,7 +542,6 @@ public class AXELoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        SDKDelegate.getTencent();
         Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
     }
 
@@ -741,15 +740,15 @@ public class AXELoginActivity extends BaseActivity {
     private Runnable codeRunnable = new Runnable() {
         @Override
         public void run() {
-            if (seocend > 0) {
+            if (countdown > 0) {
                 tv_time_code.setEnabled(false);
-                tv_time_code.setText(seocend < 10 ? "0" + seocend + "S" : seocend + "S");
-                seocend--;
+                tv_time_code.setText(countdown < 10 ? "0" + countdown + "S" : countdown + "S");
+                countdown--;
                 mHandler.postDelayed(this, 1000);
             } else {
                 tv_time_code.setEnabled(true);
                 tv_time_code.setText("重新获取");
-                seocend = 60;
+                countdown = 60;
             }
         }
 
@@ -792,9 +791,9 @@ public class AXELoginActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lanlaria.sdk.action.wxauth");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(wxAuthRecevier, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(wxAuthReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wxAuthRecevier, filter);
+            registerReceiver(wxAuthReceiver, filter);
         }
         AXEAccount account = (AXEAccount) DeviceUtils.loadObject(this, "tag_last_account");
         if (account != null) {

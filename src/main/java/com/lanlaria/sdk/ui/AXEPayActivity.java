@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanlaria.sdk.bean.PayCode;
 import com.lanlaria.sdk.model.AXEPayParams;
 import com.lanlaria.sdk.constant.ParamKeyComparator;
 import com.lanlaria.sdk.core.AXEGameSDK;
@@ -34,24 +35,24 @@ import org.json.JSONObject;
 public class AXEPayActivity extends BaseActivity {
 
 	private AXEPayParams payParams = null;
-	private BroadcastReceiver wxPayRecevier = new BroadcastReceiver() {
+	private BroadcastReceiver wxPayReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.lanlaria.sdk.action.wxpay")) {
 				int code = intent.getIntExtra("code", -1);
-				int ret = 1002;
+				int ret = PayCode.CODE_PAY_FAIL;
 				switch (code) {
 				case -2:
 					LogUtil.e("==支付取消===");
-					ret = 1001;
+					ret = PayCode.CODE_PAY_CANCEL;
 					break;
 				case -1:
 					LogUtil.e("==支付失败，确认后台配置签名正确==");
-					ret = 1002;
+					ret = PayCode.CODE_PAY_FAIL;
 					break;
 				case 0:
 					LogUtil.e("==支付成功===");
-					ret = 1000;
+					ret = PayCode.CODE_PAY_SUCCESS;
 					break;
 				}
 				onPayResult(ret, payParams.getOther_param());
@@ -65,7 +66,7 @@ public class AXEPayActivity extends BaseActivity {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanlaria.sdk.action.wxpay");
-		registerReceiver(wxPayRecevier, filter);
+		registerReceiver(wxPayReceiver, filter);
 
 		payParams = (AXEPayParams) intent.getSerializableExtra("param");
 		showPayDialog();
@@ -78,7 +79,7 @@ public class AXEPayActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				onPayResult(1001, payParams.getOther_param());
+				onPayResult(PayCode.CODE_PAY_CANCEL, payParams.getOther_param());
 			}
 		});
 
@@ -176,7 +177,7 @@ public class AXEPayActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(wxPayRecevier);
+		unregisterReceiver(wxPayReceiver);
 	}
 
 	private void onPayResult(int code, String param) {
@@ -198,8 +199,7 @@ public class AXEPayActivity extends BaseActivity {
 		@Override
 		protected Map<String, String> doInBackground(String... params) {
 			String orderInfo = params[0];
-			Map<String, String> result = new PayTask(mContext).payV2(orderInfo, true);
-			return result;
+			return new PayTask(mContext).payV2(orderInfo, true);
 		}
 
 		@Override
@@ -212,10 +212,10 @@ public class AXEPayActivity extends BaseActivity {
 				isPaySuccess = TextUtils.equals(resultStatus, "9000");
 			}
 			if (isPaySuccess) {
-				onPayResult(1000, payParams.getOther_param());
+				onPayResult(PayCode.CODE_PAY_SUCCESS, payParams.getOther_param());
 			} else {
-				onPayResult(1002, payParams.getOther_param());
+				onPayResult(PayCode.CODE_PAY_FAIL, payParams.getOther_param());
 			}
 		}
-	};
+	}
 }

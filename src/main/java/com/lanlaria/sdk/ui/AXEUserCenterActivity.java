@@ -45,7 +45,7 @@ public class AXEUserCenterActivity extends BaseActivity {
 	 * codeRunnable shows this value, decrements it from 60 and sets it back to 60 once it reaches
 	 * 0.
 	 */
-	private int seocend = 60;// 倒计时的时间
+	private int countdown = 60;// 倒计时的时间
 	/**
 	 * Reassigned each time the bind-phone dialog opens, so the countdown writes to the view of the
 	 * most recently opened dialog.
@@ -245,8 +245,8 @@ public class AXEUserCenterActivity extends BaseActivity {
 							// A missing Verified key reads as false, so the input dialog opens.
 							// Only code 0 is acted on, so other codes end with no message from
 							// this method.
-							boolean Verified = dataObj.optBoolean("Verified");
-							if (Verified)
+							boolean verified = dataObj.optBoolean("Verified");
+							if (verified)
 								showToast("axe_realname_added");
 							else
 								showRealNameDialog();
@@ -654,21 +654,21 @@ public class AXEUserCenterActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			if (seocend > 0) {
+			if (countdown > 0) {
 				tv_time_code.setEnabled(false);
 				// Pads to two digits, so 60 shows "60S" and 9 shows "09S". The values shown run
 				// from 60 down to 1, so the button stays disabled for about 60 seconds.
 				tv_time_code
-						.setText(seocend < 10 ? ("0" + seocend + "S") : seocend
+						.setText(countdown < 10 ? ("0" + countdown + "S") : countdown
 								+ "S");
-				seocend--;
-				// Reschedules itself every 1000 ms until seocend reaches 0.
+				countdown--;
+				// Reschedules itself every 1000 ms until countdown reaches 0.
 				mHandler.postDelayed(codeRunnable, 1000);
 			} else {
 				tv_time_code.setEnabled(true);
 				tv_time_code.setText("重新获取");
 				// Reset so the next successful send starts again from 60.
-				seocend = 60;
+				countdown = 60;
 			}
 		}
 	};

@@ -115,7 +115,7 @@ public class FloatWindowTest {
         ShadowSettings.setCanDrawOverlays(false);
         login();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Button cancel = (Button) dialog.findViewById(R.id.bt_cancel);
+        Button cancel = dialog.findViewById(R.id.bt_cancel);
         assertEquals("不再提示", cancel.getText().toString());
         cancel.performClick();
         assertFalse(dialog.isShowing());
@@ -125,7 +125,7 @@ public class FloatWindowTest {
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("tip", true).commit();
         login();
-        Button confirm = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm);
+        Button confirm = ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm);
         assertEquals("去开启", confirm.getText().toString());
         confirm.performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());

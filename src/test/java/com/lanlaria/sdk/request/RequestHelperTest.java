@@ -54,8 +54,8 @@ public class RequestHelperTest {
         form.put("str", BaseViewActivity.encodeParams(params));
         form.put("sign", sign != null ? sign : BaseViewActivity.signParams(params));
         body = null;
-        RequestHelper.sendParamRequest(activity, "", url, form, (statu, value) -> {
-            code = statu;
+        RequestHelper.sendParamRequest(activity, "", url, form, (status, value) -> {
+            code = status;
             body = value;
         });
         for (int i = 0; i < 500 && body == null; i++) {
